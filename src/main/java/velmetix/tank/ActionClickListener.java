@@ -1,0 +1,20 @@
+package velmetix.tank;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    ActionClickListener (final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // Clicks do nothing unless flagI is set.
+        if (GlHelper.flagI) {
+            activity.reset();
+        }
+    }
+}

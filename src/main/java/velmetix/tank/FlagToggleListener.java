@@ -1,0 +1,18 @@
+package velmetix.tank;
+
+import android.view.View;
+
+class FlagToggleListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    FlagToggleListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // Each click flips the flag, so two clicks restore the previous state.
+        GlHelper.flagH = ! GlHelper.flagH;
+    }
+}

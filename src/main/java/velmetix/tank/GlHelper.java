@@ -1,0 +1,127 @@
+package velmetix.tank;
+
+import android.graphics.Bitmap;
+import android.opengl.GLUtils;
+
+import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+
+public class GlHelper
+{
+    public static long startTime;
+    public static int mode;
+    public static int counter;
+    public static int size;
+    public static boolean flagF;
+    public static boolean flagG;
+    public static boolean flagH;
+    public static boolean flagI;
+    public static boolean flagJ;
+    public static float lightLevel;
+    public static float lightAngle;
+    public static Random random;
+    public static boolean flagN;
+    public static boolean flagO;
+    public static boolean flagP;
+    public static boolean flagQ;
+    public static int indexR;
+    public static int indexS;
+    public static int indexT;
+    public static float scale = 0.1F;     
+
+    public static void enableClientStates(GL10 gl)
+    {
+        // These are the vertex, texture-coordinate and normal arrays. drawSide sets all three
+        // pointers, so all three must be enabled.
+        gl.glEnableClientState(32884);
+        gl.glEnableClientState(32888);
+        gl.glEnableClientState(32885);
+    }
+
+    public static void loadNearestTexture(GL10 gl, Bitmap bitmap)
+    {
+        // Both filters are nearest. Neither filter uses mipmaps, so only level 0 is uploaded.
+        gl.glTexParameterf(3553, 10240, 9728F);
+        gl.glTexParameterf(3553, 10241, 9728F);
+        GLUtils.texImage2D(3553, 0, bitmap, 0);
+    }
+
+    public static void setMaterial(GL10 gl, float ambient[], float diffuse[], float specular[], float shininess, float emission[])
+    {
+        // Face 1032 is front and back, so both sides of each triangle get the same material.
+        gl.glMaterialfv(1032, 4608, ambient, 0);
+        gl.glMaterialfv(1032, 4609, diffuse, 0);
+        gl.glMaterialfv(1032, 4610, specular, 0);
+        gl.glMaterialf(1032, 5633, shininess);
+        gl.glMaterialfv(1032, 5632, emission, 0);
+    }
+
+    public static void disableClientStates(GL10 gl)
+    {
+        // These must mirror enableClientStates, or later draws may read stale array pointers.
+        gl.glDisableClientState(32884);
+        gl.glDisableClientState(32888);
+        gl.glDisableClientState(32885);
+    }
+
+    public static void loadLinearTexture(GL10 gl, Bitmap bitmap)
+    {
+        gl.glTexParameterf(3553, 10240, 9729F);
+        gl.glTexParameterf(3553, 10241, 9729F);
+        GLUtils.texImage2D(3553, 0, bitmap, 0);
+    }
+
+    public static void loadMipmapTexture(GL10 gl, Bitmap bitmap)
+    {
+        gl.glTexParameterf(3553, 10240, 9729F);
+        // The minifying filter samples mipmaps, so every level down to 1x1 must exist or the
+        // texture is incomplete.
+        gl.glTexParameterf(3553, 10241, 9985F);
+        // GL11 can build the levels itself once automatic mipmap generation is set before the
+        // upload. GL10 gets the manual path.
+        if(gl instanceof GL11)
+        {
+            // Let the hardware generate the mipmap chain
+            gl.glTexParameterf(3553, 33169, 1.0F);
+            GLUtils.texImage2D(3553, 0, bitmap, 0);
+        } else
+        {
+            generateMipmaps(gl, bitmap);
+        }
+        // The bitmap is released here, so the caller must not use it after this call.
+        bitmap.recycle();
+    }
+
+    /**
+     * Level 0 is the full image. Each later level halves both sides with integer division, for
+     * example 256x64 gives 128x32, 64x16 and so on.
+     */
+    private static void generateMipmaps(GL10 gl, Bitmap bitmap)
+    {
+        int level = 0;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        do
+        {
+            // Only reached with an empty bitmap. Otherwise the 1-pixel check below ends the loop
+            // first.
+            if(width < 1 && height < 1)
+                break;
+            GLUtils.texImage2D(3553, level, bitmap, 0);
+            // It stops as soon as either side reaches 1, so a non-square image ends before the
+            // other side gets to 1.
+            if(width == 1 || height == 1)
+                break;
+            level++;
+            width /= 2;
+            height /= 2;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            // Each level's source is recycled once scaled, and the last level stays with the
+            // caller, who recycles it.
+            bitmap.recycle();
+            bitmap = scaled;
+        } while(true);
+    }
+}

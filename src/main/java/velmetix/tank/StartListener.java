@@ -1,0 +1,21 @@
+package velmetix.tank;
+
+import android.view.View;
+
+class StartListener  implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    StartListener(final MainActivity owner) {
+        this.activity = owner;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // Only ever sets the flag. Clearing it happens elsewhere, such as in the GameView
+        // constructor.
+        if (!GlHelper.flagJ) {
+            GlHelper.flagJ = true;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package velmetix.tank;
+
+import android.view.View;
+
+class TurnRightListener  implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    TurnRightListener(final MainActivity owner) {
+        this.activity = owner;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // The bound is checked before the 3-step, so the value can go past 22. For example, 21
+        // becomes 24.
+        if (GlHelper.lightLevel < 22) {
+            GlHelper.lightLevel += 3f;
+        }
+    }
+}
