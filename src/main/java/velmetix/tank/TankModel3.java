@@ -72,8 +72,9 @@ public class TankModel3 {
      */
     public int state;
     public float distance;
-    public float angle;
-    public boolean visible;
+    public float speed;
+    public boolean enabled;
+    public float rotation;
     private ByteBuffer turretVertexBuffer;
     private ByteBuffer turretNormalBuffer;
     private FloatBuffer turretTexCoordBuffer;
@@ -2553,7 +2554,7 @@ public class TankModel3 {
     /**
      * Builds an instance that holds only the body buffers. The turret and track buffers stay null,
      * so drawTurret and drawTracks cannot be used on it. It also gives the public state fields
-     * their starting values: state 0, distance 10, angle 0, not visible.
+     * their starting values: state 0, distance 10, speed 0, not enabled.
      */
     public TankModel3() {
         // The byte data is copied into direct buffers because GL reads client arrays from native
@@ -2576,8 +2577,8 @@ public class TankModel3 {
         this.bodyTexCoordBuffer.position(0);
         this.state = 0;
         this.distance = 10.0f;
-        this.angle = 0.0f;
-        this.visible = false;
+        this.speed = 0.0f;
+        this.enabled = false;
     }
 
     /**
