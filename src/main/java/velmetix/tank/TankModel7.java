@@ -1,0 +1,42 @@
+package velmetix.tank;
+
+import android.content.Context;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Scene 2 crates and the finale card.
+ * Its mesh is missing art, so one plain cube stands in for it.
+ */
+public class TankModel7 {
+
+    private final CubeModel shape = new CubeModel();
+
+    // The counters start where the renderer's own reset puts them, on placeCrate case 0.
+    public boolean visible;
+    public float angle;
+    public float offsetY = -5.0f;
+    public int selectedIndex;
+
+    public TankModel7() {
+    }
+
+    public TankModel7(int i) {
+    }
+
+    public void drawBody(GL10 gl, int frame) {
+        shape.draw(gl, frame);
+    }
+
+    public void drawTurret(GL10 gl, int frame) {
+        shape.draw(gl, frame);
+    }
+
+    public void loadBodyTextures(GL10 gl, Context context) {
+        shape.loadTextures(gl, context, R.drawable.crate1);
+    }
+
+    public void loadTurretTextures(GL10 gl, Context context) {
+        shape.loadTextures(gl, context, R.drawable.crate2);
+    }
+}

@@ -1,0 +1,44 @@
+package velmetix.tank;
+
+import android.content.Context;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Scene 3 buses (first) and towers (second).
+ * Its mesh is missing art, so one plain cube stands in for it.
+ */
+public class TankModel8 {
+
+    private final CubeModel shape = new CubeModel();
+
+    // The counters start where the renderer's own reset puts them, on placeTower case 0.
+    public boolean loaded;
+    public int mode;
+    public int variant;
+    public float boundX = 1.6f;
+    public float boundY = 1.4f;
+    public float boundZ;
+
+    public TankModel8() {
+    }
+
+    public TankModel8(int i) {
+    }
+
+    public void drawFirst(GL10 gl, int frame) {
+        shape.draw(gl, frame);
+    }
+
+    public void drawSecond(GL10 gl, int frame) {
+        shape.draw(gl, frame);
+    }
+
+    public void loadFirstTextures(GL10 gl, Context context) {
+        shape.loadTextures(gl, context, R.drawable.bus);
+    }
+
+    public void loadSecondTextures(GL10 gl, Context context) {
+        shape.loadTextures(gl, context, R.drawable.tower);
+    }
+}
