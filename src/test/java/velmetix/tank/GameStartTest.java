@@ -1,0 +1,77 @@
+package velmetix.tank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+
+    @Test
+    public void splashFinishesAndStartsTheGame() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void gameScreenHasTheViewNineButtonsAndAMenu() {
+        MainActivity activity = Device.start();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof GameView);
+        List<String> labels = new ArrayList<>();
+        for (Button button : Device.buttons(activity)) labels.add(button.getText().toString());
+        assertEquals(Arrays.asList("M", "P/R", "R", "S", "", "", "", "", ""), labels);
+        Menu menu = new RoboMenu(activity);
+        assertTrue(activity.onCreateOptionsMenu(menu));
+        assertEquals(0, menu.size());
+    }
+
+    @Test
+    public void rendererMakesTexturesDrawsAndRunsSceneOneFromMode21() throws Exception {
+        MainActivity activity = Device.start();
+        int textures = Device.texturesMade;
+        Device.frames(activity, 0);
+        assertTrue(Device.texturesMade > textures);
+        GlHelper.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 0;
+            }
+        };
+        textures = Device.texturesMade;
+        Device.frames(activity, 19);
+        assertTrue(Device.texturesMade > textures);
+        int draws = Device.drawCalls;
+        Device.frames(activity, 1);
+        int mode20Draws = Device.drawCalls - draws;
+        draws = Device.drawCalls;
+        Device.frames(activity, 1);
+        assertEquals(21, GlHelper.mode);
+        assertTrue(mode20Draws > 0);
+        assertTrue(Device.drawCalls - draws > mode20Draws);
+    }
+}
