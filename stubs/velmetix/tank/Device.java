@@ -61,15 +61,20 @@ public class Device {
         return game.get();
     }
 
-    /** Draws n frames with the renderer that the game view holds now. */
-    public static void frames(MainActivity activity, int n) throws Exception {
+    /** The game view on the screen now; a restart puts a new one there. */
+    public static GameView gameView(MainActivity activity) {
         GameView view = null;
         for (View child : views(activity)) {
             if (child instanceof GameView) view = (GameView) child;
         }
+        return view;
+    }
+
+    /** Draws n frames with the renderer that the game view holds now. */
+    public static void frames(MainActivity activity, int n) throws Exception {
         Field field = GLSurfaceView.class.getDeclaredField("mRenderer");
         field.setAccessible(true);
-        GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) field.get(view);
+        GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) field.get(gameView(activity));
         if (renderer != surfaced) {
             surfaced = renderer;
             renderer.onSurfaceCreated(GL, null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public class ControlsTest {
         press(buttons.get(8)::performClick, 19);
         assertEquals(-12f, GlHelper.lightAngle, 0f);
 
-        GameView view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        GameView view = Device.gameView(activity);
         press(() -> view.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, null), 17);
         assertEquals(24f, GlHelper.lightLevel, 0f);
         press(() -> view.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, null), 17);

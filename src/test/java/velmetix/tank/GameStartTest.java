@@ -1,6 +1,7 @@
 package velmetix.tank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import java.time.Duration;
@@ -40,8 +40,7 @@ public class GameStartTest {
     @Test
     public void gameScreenHasTheViewNineButtonsAndAMenu() {
         MainActivity activity = Device.start();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        assertTrue(content.getChildAt(0) instanceof GameView);
+        assertNotNull(Device.gameView(activity));
         List<String> labels = new ArrayList<>();
         for (Button button : Device.buttons(activity)) labels.add(button.getText().toString());
         assertEquals(Arrays.asList("M", "P/R", "R", "S", "", "", "", "", ""), labels);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import java.util.List;
@@ -52,10 +50,6 @@ public class PlayTest {
         click(4, steps);
         Device.frames(activity, 21);
         click(5, 1);
-    }
-
-    private View gameView() {
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -116,15 +110,15 @@ public class PlayTest {
     @Test
     public void restartWorksOnlyOnceTheGameHasStopped() throws Exception {
         start(0);
-        View view = gameView();
+        GameView view = Device.gameView(activity);
         Device.frames(activity, 5);
         click(2, 1);
         Device.frames(activity, 1);
-        assertSame(view, gameView());
+        assertSame(view, Device.gameView(activity));
         assertEquals(6, GlHelper.mode);
         framesUntil(() -> GlHelper.flagI);
         buttons.get(2).performClick();
-        assertNotSame(view, gameView());
+        assertNotSame(view, Device.gameView(activity));
         assertEquals(0, GlHelper.mode);
         assertFalse(GlHelper.flagI);
         assertFalse(GlHelper.flagF);
