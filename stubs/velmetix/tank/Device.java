@@ -2,7 +2,8 @@
  * Stand-in for the phone's launcher, GL thread and GPU. Robolectric hosts the activities but
  * never calls a GLSurfaceView's renderer and has no GPU: start() launches the game as the
  * launcher would, frames() calls the renderer as the GL thread would, and GL is a GL10 that
- * draws nothing, handing out texture names and counting draw calls.
+ * draws nothing, handing out texture names, counting draw calls and, while calls is set, listing
+ * each call.
  */
 package velmetix.tank;
 
@@ -19,6 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -34,8 +36,14 @@ public class Device {
 
     public static int texturesMade, drawCalls;
 
+    /** While not null, each GL call is added to it as its name and arguments. */
+    public static List<String> calls;
+
     public static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
             new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+                if (calls != null) {
+                    calls.add(method.getName() + (args == null ? "[]" : Arrays.toString(args)));
+                }
                 if (method.getName().equals("glGenTextures")) {
                     int[] names = (int[]) args[1];
                     for (int i = 0; i < (int) args[0]; i++) {

@@ -95,8 +95,8 @@ public class GlHelper
     }
 
     /**
-     * Level 0 is the full image. Each later level halves both sides with integer division, for
-     * example 256x64 gives 128x32, 64x16 and so on.
+     * Level 0 is the full image. Each later level halves both sides with integer division, never
+     * below 1, for example 256x64 gives 128x32, 64x16 and so on down to 2x1 and 1x1.
      */
     private static void generateMipmaps(GL10 gl, Bitmap bitmap)
     {
@@ -110,18 +110,17 @@ public class GlHelper
             if(width < 1 && height < 1)
                 break;
             GLUtils.texImage2D(3553, level, bitmap, 0);
-            // It stops as soon as either side reaches 1, so a non-square image ends before the
-            // other side gets to 1.
-            if(width == 1 || height == 1)
+            // It stops once both sides are 1, so a non-square image goes on to 1x1.
+            if(width == 1 && height == 1)
                 break;
             level++;
-            width /= 2;
-            height /= 2;
+            width = Math.max(width / 2, 1);
+            height = Math.max(height / 2, 1);
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
-            // Each level's source is recycled once scaled, and the last level stays with the
-            // caller, who recycles it.
+            // Each level's source is recycled once scaled, and the last level after the loop.
             bitmap.recycle();
             bitmap = scaled;
         } while(true);
+        bitmap.recycle();
     }
 }

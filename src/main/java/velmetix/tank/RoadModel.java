@@ -114,7 +114,6 @@ public class RoadModel {
         gl.glPushMatrix();
         // Scroll the tiles forward each frame, wrapping back after 30 frames
         if (frame == 30) {
-            gl.glTranslatef(0.0f, 0.0f, -frame * GlHelper.scale);
             frame = 0;
         }
         frame++;

@@ -48,8 +48,7 @@ public class TankModel3 {
      */
     private int trackIndex;
     /**
-     * Set by drawBody and then used by all three draw methods to pick the nearest (0), linear (1)
-     * or mipmap (2) texture.
+     * Set by drawBody to the nearest (0), linear (1) or mipmap (2) texture it draws with.
      */
     private int filterIndex;
     /**
@@ -2622,9 +2621,8 @@ public class TankModel3 {
 
     /**
      * Draws the body with the texture filter chosen by i, which must be 0, 1 or 2 to index
-     * bodyTextures. The choice is also stored in filterIndex, and drawTurret and drawTracks read
-     * it from there, so call this first in each frame or those parts keep the previous filter.
-     * Only an instance built with the no-argument constructor has body buffers.
+     * bodyTextures. The choice is also stored in filterIndex. Only an instance built with the
+     * no-argument constructor has body buffers.
      */
     public void drawBody(GL10 gl10, int i) {
         this.filterIndex = i;
@@ -2704,13 +2702,13 @@ public class TankModel3 {
     }
 
     /**
-     * Draws the turret using the filter index last stored by drawBody, not the argument i. The
-     * argument is only saved in turretIndex. Only an instance built with TankModel3(int) has
+     * Draws the turret with the texture filter chosen by i, 0, 1 or 2 as in drawBody, and saves
+     * it in turretIndex. Only an instance built with TankModel3(int) has
      * turret buffers.
      */
     public void drawTurret(GL10 gl10, int i) {
         this.turretIndex = i;
-        gl10.glBindTexture(3553, this.turretTextures[this.filterIndex]);
+        gl10.glBindTexture(3553, this.turretTextures[i]);
         GlHelper.enableClientStates(gl10);
         gl10.glFrontFace(2305);
         // 160 turret vertices at three bytes each match the 480 bytes of turretNormals.
@@ -2760,12 +2758,12 @@ public class TankModel3 {
     }
 
     /**
-     * Draws the tracks using filterIndex from the last drawBody call. The argument i is only saved
+     * Draws the tracks with the texture filter chosen by i, 0, 1 or 2 as in drawBody, and saves it
      * in trackIndex. Only an instance built with TankModel3(int, int) has track buffers.
      */
     public void drawTracks(GL10 gl10, int i) {
         this.trackIndex = i;
-        gl10.glBindTexture(3553, this.trackTextures[this.filterIndex]);
+        gl10.glBindTexture(3553, this.trackTextures[i]);
         GlHelper.enableClientStates(gl10);
         gl10.glFrontFace(2305);
         // 240 track vertices at three bytes each match the 720 bytes of trackNormals.

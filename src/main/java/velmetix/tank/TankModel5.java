@@ -754,7 +754,6 @@ public class TankModel5 {
 	private int[] bodyTextures = new int[3];
 	/**
 	 * This holds the last frame passed to drawBody or drawBodyFlipped, and it starts at 0.
-	 * drawFire uses it as the index into fireTextures.
 	 */
 	private int bodyFrame;
 	private int[] fireTextures = new int[3];
@@ -1699,8 +1698,7 @@ public class TankModel5 {
 	 * the pointer calls below receive null buffers.
 	 */
 	public void drawBody(GL10 gl, int frame) {
-		// The chosen frame is kept after the call. drawFire reads this field to pick its texture,
-		// so the last body draw decides the fire texture filter.
+		// The chosen frame is kept after the call.
 		bodyFrame = frame;
 
 		// bodyTextures holds 0 in every slot until loadBodyTextures has run on the current GL
@@ -1847,7 +1845,7 @@ public class TankModel5 {
 	/**
 	 * Builds the same three-way set as loadBodyTextures, but from the fire image into
 	 * fireTextures. The order nearest, linear, mipmap has to match the body set, because drawFire
-	 * indexes this array with the body's frame. The same rules apply: it needs the GL thread and
+	 * indexes this array with the same frame values. The same rules apply: it needs the GL thread and
 	 * must be repeated after the context is lost.
 	 */
 	public void loadFireTextures(GL10 gl, Context context) {
@@ -1876,13 +1874,13 @@ public class TankModel5 {
 
 	/**
 	 * Draws the turret mesh with a fire texture. Only an instance built with the int constructor
-	 * has turret buffers; a body instance passes null to the pointer calls. The texture index
-	 * comes from bodyFrame, so it is 0 until a body draw on this same instance sets it.
+	 * has turret buffers; a body instance passes null to the pointer calls. The frame picks the
+	 * fire texture, 0, 1 or 2 as in drawBody.
 	 */
 	public void drawFire(GL10 gl, int frame) {
 		turretFrame = frame;
 
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, fireTextures[bodyFrame]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, fireTextures[frame]);
 
 		GlHelper.enableClientStates(gl);
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.opengl.GLUtils;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.Button;
@@ -20,6 +22,10 @@ import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
@@ -72,5 +78,54 @@ public class GameStartTest {
         assertEquals(21, GlHelper.mode);
         assertTrue(mode20Draws > 0);
         assertTrue(Device.drawCalls - draws > mode20Draws);
+    }
+
+    /** Keeps each mipmap level that GL is handed, with its size at that time. */
+    @Implements(GLUtils.class)
+    public static class ShadowGLLevels {
+        static final List<Bitmap> levels = new ArrayList<>();
+        static final List<String> sizes = new ArrayList<>();
+
+        @Implementation
+        protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
+            levels.add(bitmap);
+            sizes.add(bitmap.getWidth() + "x" + bitmap.getHeight());
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGLLevels.class)
+    public void mipmapsGoDownToOneByOneAndEveryLevelIsRecycled() {
+        GlHelper.loadMipmapTexture(Device.GL, Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888));
+        assertEquals(Arrays.asList("4x2", "2x1", "1x1"), ShadowGLLevels.sizes);
+        for (Bitmap level : ShadowGLLevels.levels) assertTrue(level.isRecycled());
+    }
+
+    private static List<String> callsOf(Runnable draw) {
+        Device.calls = new ArrayList<>();
+        draw.run();
+        List<String> calls = Device.calls;
+        Device.calls = null;
+        return calls;
+    }
+
+    @Test
+    public void fireDrawsWithTheFilterItIsGiven() {
+        TankModel5 fire = new TankModel5(1);
+        fire.loadFireTextures(Device.GL, RuntimeEnvironment.getApplication());
+        int mipmap = Device.texturesMade;
+        List<String> calls = callsOf(() -> fire.drawFire(Device.GL, 2));
+        assertEquals("glBindTexture[3553, " + mipmap + "]", calls.get(0));
+    }
+
+    @Test
+    public void roadStepsForwardAndWrapsToItsFirstStepAfterThirty() {
+        RoadModel road = new RoadModel();
+        for (int i = 0; i < 30; i++) road.drawScene(Device.GL);
+        List<String> steps = new ArrayList<>();
+        for (String call : callsOf(() -> road.drawScene(Device.GL))) {
+            if (call.startsWith("glTranslatef")) steps.add(call);
+        }
+        assertEquals("glTranslatef[0.0, 0.0, 0.1]", steps.get(0));
     }
 }
