@@ -858,7 +858,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				GlHelper.lightAngle <= -6.0f || (train.heading == -1.0f && 
 				train.frameDelay < 100.0 && train.frameDelay > 50) && GlHelper.lightLevel >= 9.0f && 
 				GlHelper.lightLevel <= 15.0f && GlHelper.lightAngle >= -9.0f && GlHelper.lightAngle <= 
-				-9.0f || (train.heading == -2.0f && train.frameDelay < 150 && train.frameDelay > 100) &&
+				-6.0f || (train.heading == -2.0f && train.frameDelay < 150 && train.frameDelay > 100) &&
 				GlHelper.lightLevel >= 12.0f && GlHelper.lightLevel <= 18.0f &&
 				GlHelper.lightAngle >= -9.0f && GlHelper.lightAngle <= -6.0f || 
 				(train.heading == -3.0f && train.frameDelay < 200 && train.frameDelay > 150) &&
@@ -2095,7 +2095,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				drawFinale(gl);
 			}
 			// Check scene
-			if (canSpawnTower() && (tower.mode < 60)) {
+			if (canSpawnTower() && (bus.mode < 60)) {
 				// Set up effect properties
 				effect.offsetX = tower.boundX;
 				effect.offsetY = -5.0f;
@@ -2153,6 +2153,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		}
 		gl.glPopMatrix();
 		// Draw bus
+		gl.glPushMatrix();
 		gl.glScalef(6.0f, 2.0f, 2.0f);
 		// The bus is scaled and placed from the group frame, after the tower's frame has been
 		// popped.
@@ -2364,7 +2365,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			snowField.loadTextures(gl, context, R.drawable.sn1);
 		}
 		// Randomize scene
-		if (GlHelper.mode == 18) {
+		if (GlHelper.counter == 18) {
 			GlHelper.indexS = GlHelper.random.nextInt(3);
 		}
 	}					
@@ -2388,7 +2389,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			GlHelper.flagI = true;
 		}
 		// Start timer
-		long startTime = SystemClock.uptimeMillis() % 1000L;
+		long startTime = SystemClock.uptimeMillis();
 		// Check for switch
 		if (!GlHelper.flagH && !GlHelper.flagI) {						
 			// Counter for schedule
@@ -2584,7 +2585,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			}
 		}
 		// Measure elapsed time		
-		long deltaTime = Math.abs(SystemClock.uptimeMillis() % 1000L - startTime);
+		long deltaTime = Math.abs(SystemClock.uptimeMillis() - startTime);
 		// Check for animation delay
 		if (deltaTime < GlHelper.startTime) {
 			// Stop executionfor a while
