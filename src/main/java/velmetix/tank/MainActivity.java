@@ -18,6 +18,9 @@ public class MainActivity extends Activity {
 	private void setUp() {
 		gameView = new GameView(this, this);
 		renderer = new TankRenderer(this);
+		// Scene models load their textures on frames, not in onSurfaceCreated, so the context has
+		// to outlive a pause.
+		gameView.setPreserveEGLContextOnPause(true);
 		gameView.setRenderer(renderer);
 		// setContentView() must come first: every addContentView() below layers a transparent
 		// overlay on top of this GL view.
@@ -229,12 +232,14 @@ public class MainActivity extends Activity {
 		// onPause() sets flagH and onResume() clears it, so flagH is true exactly while the
 		// activity is paused.
 		GlHelper.flagH = true;
+		gameView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		GlHelper.flagH = false;
+		gameView.onResume();
 	}
 
 	@Override
