@@ -247,18 +247,19 @@ public class RoadModel {
         
         while (w >= 1 || h >= 1) {
             GLUtils.texImage2D(GL10.GL_TEXTURE_2D, level, bm, 0);
-            if (w == 1 || h == 1) {
+            if (w == 1 && h == 1) {
                 break;
             }
             level++;
-            w /= 2;
-            h /= 2;
+            w = Math.max(w / 2, 1);
+            h = Math.max(h / 2, 1);
             Bitmap bm2 = Bitmap.createScaledBitmap(bm, w, h, true);
             // The bitmap passed in is recycled on the first step, so the caller must not use it
             // after this call.
             bm.recycle();
             bm = bm2;
         }
+        bm.recycle();
     }
     
     private void applyMaterial(GL10 gl) {

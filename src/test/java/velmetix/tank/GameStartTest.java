@@ -98,6 +98,7 @@ public class GameStartTest {
     public void mipmapsGoDownToOneByOneAndEveryLevelIsRecycled() {
         GlHelper.loadMipmapTexture(Device.GL, Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888));
         assertEquals(Arrays.asList("4x2", "2x1", "1x1"), ShadowGLLevels.sizes);
+        new RoadModel().loadTextures(Device.GL, RuntimeEnvironment.getApplication(), R.drawable.snow);
         for (Bitmap level : ShadowGLLevels.levels) assertTrue(level.isRecycled());
     }
 
