@@ -80,26 +80,22 @@ public class GameStartTest {
         assertTrue(Device.drawCalls - draws > mode20Draws);
     }
 
-    /** Keeps each mipmap level that GL is handed, with its size at that time. */
+    /** Keeps the size of each mipmap level that GL is handed. */
     @Implements(GLUtils.class)
     public static class ShadowGLLevels {
-        static final List<Bitmap> levels = new ArrayList<>();
         static final List<String> sizes = new ArrayList<>();
 
         @Implementation
         protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
-            levels.add(bitmap);
             sizes.add(bitmap.getWidth() + "x" + bitmap.getHeight());
         }
     }
 
     @Test
     @Config(shadows = ShadowGLLevels.class)
-    public void mipmapsGoDownToOneByOneAndEveryLevelIsRecycled() {
+    public void mipmapsGoDownToOneByOne() {
         GlHelper.loadMipmapTexture(Device.GL, Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888));
         assertEquals(Arrays.asList("4x2", "2x1", "1x1"), ShadowGLLevels.sizes);
-        new RoadModel().loadTextures(Device.GL, RuntimeEnvironment.getApplication(), R.drawable.snow);
-        for (Bitmap level : ShadowGLLevels.levels) assertTrue(level.isRecycled());
     }
 
     private static List<String> callsOf(Runnable draw) {

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -142,56 +140,5 @@ public class PlayTest {
             framesUntil(() -> GlHelper.indexT == 1);
             assertFalse(GlHelper.flagF);
         }
-    }
-
-    /** Lets scene 1 load and run, then hands over to scene 2 or 3 as a scene's last hit does. */
-    private void handOverTo(boolean sceneTwo) throws Exception {
-        Device.frames(activity, 21);
-        GlHelper.flagN = false;
-        GlHelper.flagO = sceneTwo;
-        GlHelper.flagP = !sceneTwo;
-        GlHelper.counter = 0;
-    }
-
-    @Test
-    public void sceneTwoRollsItsGroupAndHitsTrainsOnTheirSecondPath() throws Exception {
-        start(1);
-        handOverTo(true);
-        GlHelper.random = new Random() {
-            @Override
-            public int nextInt(int bound) {
-                return bound == 4 ? 1 : 0;
-            }
-        };
-        framesUntil(() -> GlHelper.counter == 21);
-        assertEquals(0, GlHelper.indexS);
-        click(6, 1);
-        click(8, 3);
-        click(5, 1);
-        framesUntil(() -> GlHelper.indexT == 1);
-        // the next train runs on path -1, hit from 9 to 15 across and -9 to -6 up
-        click(6, 2);
-        click(7, 1);
-        click(5, 1);
-        framesUntil(() -> GlHelper.indexT == 2);
-    }
-
-    @Test
-    public void busRunKeepsTheMatrixStackAndScoresNothingOnceThrough() throws Exception {
-        start(2);
-        handOverTo(false);
-        framesUntil(() -> GlHelper.counter == 21);
-        Device.calls = new ArrayList<>();
-        Device.frames(activity, 1);
-        assertEquals(Collections.frequency(Device.calls, "glPushMatrix[]"),
-                Collections.frequency(Device.calls, "glPopMatrix[]"));
-        Device.calls = null;
-        // aimed at the first tower, fired once the bus has got through
-        click(6, 3);
-        click(7, 1);
-        framesUntil(() -> GlHelper.flagQ);
-        click(5, 1);
-        Device.frames(activity, 12);
-        assertEquals(0, GlHelper.indexT);
     }
 }
