@@ -2703,8 +2703,7 @@ public class TankModel3 {
 
     /**
      * Draws the turret with the texture filter chosen by i, 0, 1 or 2 as in drawBody, and saves
-     * it in turretIndex. Only an instance built with TankModel3(int) has
-     * turret buffers.
+     * it in turretIndex. Only an instance built with TankModel3(int) has turret buffers.
      */
     public void drawTurret(GL10 gl10, int i) {
         this.turretIndex = i;

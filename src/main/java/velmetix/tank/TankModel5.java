@@ -1845,8 +1845,8 @@ public class TankModel5 {
 	/**
 	 * Builds the same three-way set as loadBodyTextures, but from the fire image into
 	 * fireTextures. The order nearest, linear, mipmap has to match the body set, because drawFire
-	 * indexes this array with the same frame values. The same rules apply: it needs the GL thread and
-	 * must be repeated after the context is lost.
+	 * indexes this array with the same frame values. The same rules apply: it needs the GL thread
+	 * and must be repeated after the context is lost.
 	 */
 	public void loadFireTextures(GL10 gl, Context context) {
 		InputStream is = context.getResources().openRawResource(R.drawable.fire);
