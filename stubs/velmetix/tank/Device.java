@@ -124,8 +124,8 @@ public class Device {
         }
         System.out.println("Buttons: " + labels);
         frames(activity, 40);
-        System.out.println("After 40 frames: mode " + GlHelper.mode + ", scenes " + GlHelper.flagN + "/"
-                + GlHelper.flagO + "/" + GlHelper.flagP + ", won " + GlHelper.flagG + ", lost " + GlHelper.flagF
-                + ", stopped " + GlHelper.flagI + ", textures made " + texturesMade + ", draw calls " + drawCalls);
+        System.out.println("After 40 frames: frame count " + GlHelper.frameCount + ", scenes " + GlHelper.firstScene + "/"
+                + GlHelper.secondScene + "/" + GlHelper.thirdScene + ", won " + GlHelper.won + ", lost " + GlHelper.lost
+                + ", stopped " + GlHelper.stopped + ", textures made " + texturesMade + ", draw calls " + drawCalls);
     }
 }

@@ -12,8 +12,8 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View arg0) {
-        // Clicks do nothing unless flagI is set.
-        if (GlHelper.flagI) {
+        // Clicks do nothing unless stopped is set.
+        if (GlHelper.stopped) {
             activity.reset();
         }
     }

@@ -13,6 +13,6 @@ class FlagToggleListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         // Each click flips the flag, so two clicks restore the previous state.
-        GlHelper.flagH = ! GlHelper.flagH;
+        GlHelper.paused = ! GlHelper.paused;
     }
 }

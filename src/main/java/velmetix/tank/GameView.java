@@ -11,35 +11,35 @@ class GameView  extends GLSurfaceView {
     GameView(MainActivity owner, Context context) {
         super(context);
         this.activity = owner;
-        // Each new view starts with flagJ cleared.
-        GlHelper.flagJ = false;
+        // Each new view starts with firePressed cleared.
+        GlHelper.firePressed = false;
     }
 
     /**
-     * D-pad keys repeat the button actions with the same limits. Left and right change lightLevel,
-     * up and down change lightAngle, and center sets flagJ.
+     * D-pad keys repeat the button actions with the same limits. Left and right change turnAngle,
+     * up and down change pitchAngle, and center sets firePressed.
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            if (GlHelper.lightLevel > -22) {
-                GlHelper.lightLevel -= 3f;
+            if (GlHelper.turnAngle > -22) {
+                GlHelper.turnAngle -= 3f;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-            if (GlHelper.lightLevel < 22) {
-                GlHelper.lightLevel += 3f;
+            if (GlHelper.turnAngle < 22) {
+                GlHelper.turnAngle += 3f;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (GlHelper.lightAngle < 40) {
-                GlHelper.lightAngle += 3f;
+            if (GlHelper.pitchAngle < 40) {
+                GlHelper.pitchAngle += 3f;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (GlHelper.lightAngle > -10) {
-                GlHelper.lightAngle -= 3f;
+            if (GlHelper.pitchAngle > -10) {
+                GlHelper.pitchAngle -= 3f;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            if (!GlHelper.flagJ) {
-                GlHelper.flagJ = true;
+            if (!GlHelper.firePressed) {
+                GlHelper.firePressed = true;
             }
         }
         // Reports every key-up as handled, including keys not listed here.

@@ -10,25 +10,25 @@ import javax.microedition.khronos.opengles.GL11;
 
 public class GlHelper
 {
-    public static long startTime;
-    public static int mode;
-    public static int counter;
-    public static int size;
-    public static boolean flagF;
-    public static boolean flagG;
-    public static boolean flagH;
-    public static boolean flagI;
-    public static boolean flagJ;
-    public static float lightLevel;
-    public static float lightAngle;
+    public static long frameTime;
+    public static int frameCount;
+    public static int sceneStep;
+    public static int targetCount;
+    public static boolean lost;
+    public static boolean won;
+    public static boolean paused;
+    public static boolean stopped;
+    public static boolean firePressed;
+    public static float turnAngle;
+    public static float pitchAngle;
     public static Random random;
-    public static boolean flagN;
-    public static boolean flagO;
-    public static boolean flagP;
-    public static boolean flagQ;
-    public static int indexR;
-    public static int indexS;
-    public static int indexT;
+    public static boolean firstScene;
+    public static boolean secondScene;
+    public static boolean thirdScene;
+    public static boolean groupThrough;
+    public static int endCardStep;
+    public static int group;
+    public static int hits;
     public static float scale = 0.1F;     
 
     public static void enableClientStates(GL10 gl)

@@ -93,11 +93,11 @@ public class MainActivity extends Activity {
 		addBottomControls();
 		// Shared static state in GlHelper outlives this activity, so it is reset here on every
 		// setUp(), including each reset().
-		GlHelper.mode = 0;
-		GlHelper.flagF = false;
-		GlHelper.flagG = false;
-		GlHelper.lightLevel = 0;
-		GlHelper.lightAngle = 0;
+		GlHelper.frameCount = 0;
+		GlHelper.lost = false;
+		GlHelper.won = false;
+		GlHelper.turnAngle = 0;
+		GlHelper.pitchAngle = 0;
 		moveCount = 0;
 		stepCount = 0;
 	}
@@ -194,16 +194,16 @@ public class MainActivity extends Activity {
 		System.gc();
 		setUp();
 		// Cleared only after setUp() has rebuilt everything, so a reset triggered after onStop()
-		// leaves flagI false for the new session.
-		GlHelper.flagI = false;
+		// leaves stopped false for the new session.
+		GlHelper.stopped = false;
 	}
 
 	@Override
 	public void onBackPressed() {
-		// While flagH is set, the first back press only clears it and the activity stays open; a
+		// While paused is set, the first back press only clears it and the activity stays open; a
 		// second press finishes it.
-		if (GlHelper.flagH) {
-			GlHelper.flagH = false;
+		if (GlHelper.paused) {
+			GlHelper.paused = false;
 		} else {
 			super.onBackPressed();
 		}
@@ -229,24 +229,24 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// onPause() sets flagH and onResume() clears it, so flagH is true exactly while the
+		// onPause() sets paused and onResume() clears it, so paused is true exactly while the
 		// activity is paused.
-		GlHelper.flagH = true;
+		GlHelper.paused = true;
 		gameView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		GlHelper.flagH = false;
+		GlHelper.paused = false;
 		gameView.onResume();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		// flagI stays true after onStop() until reset() clears it.
-		GlHelper.flagI = true;
+		// stopped stays true after onStop() until reset() clears it.
+		GlHelper.stopped = true;
 	}
 
 }

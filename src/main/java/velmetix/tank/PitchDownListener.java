@@ -14,8 +14,8 @@ class PitchDownListener implements View.OnClickListener {
     public void onClick(final View arg0) {
         // The check comes before the step, so the value can drop to 2 below -10. For example, -9
         // becomes -12.
-        if (GlHelper.lightAngle > -10) {
-            GlHelper.lightAngle -= 3f;
+        if (GlHelper.pitchAngle > -10) {
+            GlHelper.pitchAngle -= 3f;
         }
     }
 }

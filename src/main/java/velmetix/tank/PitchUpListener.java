@@ -14,8 +14,8 @@ class PitchUpListener implements View.OnClickListener {
     public void onClick(final View arg0) {
         // The check comes before the step, so the value can end up to 2 above 40. For example, 39
         // becomes 42.
-        if (GlHelper.lightAngle < 40) {
-            GlHelper.lightAngle += 3f;
+        if (GlHelper.pitchAngle < 40) {
+            GlHelper.pitchAngle += 3f;
         }
     }
 

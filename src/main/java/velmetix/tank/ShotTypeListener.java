@@ -13,20 +13,20 @@ class ShotTypeListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View arg0) {
-        // && binds tighter than ||, so mode < 20 alone is enough to allow a change.
-        if (GlHelper.counter > 0 && GlHelper.counter < 20 || GlHelper.mode < 20) {
+        // && binds tighter than ||, so frameCount < 20 alone is enough to allow a change.
+        if (GlHelper.sceneStep > 0 && GlHelper.sceneStep < 20 || GlHelper.frameCount < 20) {
             // Cycles through 30, 1 and 60. The first click gives 30 ("normal").
             switch (activity.moveCount % 3) {
                 case (0):
-                    GlHelper.size = 30;
+                    GlHelper.targetCount = 30;
                     Toast.makeText(activity.getApplicationContext(), "normal", Toast.LENGTH_SHORT).show();
                     break;
                 case (1):
-                    GlHelper.size = 1;
+                    GlHelper.targetCount = 1;
                     Toast.makeText(activity.getApplicationContext(), "short", Toast.LENGTH_SHORT).show();
                     break;
                 case(2):
-                    GlHelper.size = 60;
+                    GlHelper.targetCount = 60;
                     Toast.makeText(activity.getApplicationContext(), "long", Toast.LENGTH_SHORT).show();
                     break;
                 default:

@@ -18,19 +18,19 @@ class SpeedToggleListener implements View.OnClickListener {
         // negative and the delay is left unchanged.
         switch (activity.stepCount % 4) {
             case (0):
-                GlHelper.startTime = 20L;
+                GlHelper.frameTime = 20L;
                 Toast.makeText(activity.getApplicationContext(), "fast", Toast.LENGTH_SHORT).show();
                 break;
             case (1):
-                GlHelper.startTime = 50L;
+                GlHelper.frameTime = 50L;
                 Toast.makeText(activity.getApplicationContext(), "normal", Toast.LENGTH_SHORT).show();
                 break;
             case(2):
-                GlHelper.startTime = 100L;
+                GlHelper.frameTime = 100L;
                 Toast.makeText(activity.getApplicationContext(), "slowly", Toast.LENGTH_SHORT).show();
                 break;
             case (3):
-                GlHelper.startTime = 200L;
+                GlHelper.frameTime = 200L;
                 Toast.makeText(activity.getApplicationContext(), "v.slowly", Toast.LENGTH_SHORT).show();
                 break;
             default:

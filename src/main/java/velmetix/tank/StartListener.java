@@ -14,8 +14,8 @@ class StartListener  implements View.OnClickListener {
     public void onClick(final View arg0) {
         // Only ever sets the flag. Clearing it happens elsewhere, such as in the GameView
         // constructor.
-        if (!GlHelper.flagJ) {
-            GlHelper.flagJ = true;
+        if (!GlHelper.firePressed) {
+            GlHelper.firePressed = true;
         }
     }
 }

@@ -109,7 +109,7 @@ public class TankModel {
 	public void draw(GL10 gl) {
 		gl.glPushMatrix();
 		// draw() reuses whichever index drawFrame() was last given, starting at 0.
-		gl.glRotatef(-GlHelper.lightLevel, 0, 1, 0);
+		gl.glRotatef(-GlHelper.turnAngle, 0, 1, 0);
 		drawFrame(gl, currentFrame);
 		gl.glPopMatrix();
 	}

@@ -1119,8 +1119,8 @@ public class TankModel11 {
 	public void draw(GL10 gl) {
 
 		gl.glPushMatrix();
-			// In mode 1 this translation is added on top of the one below, so the offsets combine.
-			if(GlHelper.mode == 1) gl.glTranslatef(15f, -1.2f, -10f);
+			// On frame 1 this translation is added on top of the one below, so the offsets combine.
+			if(GlHelper.frameCount == 1) gl.glTranslatef(15f, -1.2f, -10f);
 			if(movingBack == false)
 			{
 				// Once the counter goes below 0, the direction flag flips and the counter restarts

@@ -68,9 +68,9 @@ public class TankModel2
     public void draw(GL10 gl)
     {
         gl.glPushMatrix();
-        // In mode 1 the extra translate stacks with the one below, so the model sits at x = 30 and
+        // On frame 1 the extra translate stacks with the one below, so the model sits at x = 30 and
         // a further 30 units back.
-        if(GlHelper.mode == 1)
+        if(GlHelper.frameCount == 1)
             gl.glTranslatef(15F, -1.2F, -30F);
         // The counter runs 299 down to -1 and resets once it goes below zero, so the cycle is 301
         // frames long.

@@ -15,8 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Renders the game as three scenes shown one after another, each loading its models one step per
- * frame before it runs. In a scene, indexS picks one of three groups, and a spawn check against
- * GlHelper.lightAngle and lightLevel counts a hit in indexT. After size hits the next scene
+ * frame before it runs. In a scene, group picks one of three groups, and a spawn check against
+ * GlHelper.pitchAngle and turnAngle counts one more of hits. After targetCount hits the next scene
  * starts. Shared state lives in GlHelper statics.
  */
 public class TankRenderer implements GLSurfaceView.Renderer {
@@ -124,14 +124,14 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Store application context
 		this.context = context;						
 		// Initialize flags:
-		GlHelper.flagH = false;
-		// While flagH or flagI is set, onDrawFrame skips the whole update and draw block.
-		GlHelper.flagI = false;
-		// Scene 1 is active from the first frame; flagO and flagP switch on scenes 2 and 3 in
-		// turn.
-		GlHelper.flagN = true;
-		GlHelper.flagO = false;
-		GlHelper.flagP = false;			
+		GlHelper.paused = false;
+		// While paused or stopped is set, onDrawFrame skips the whole update and draw block.
+		GlHelper.stopped = false;
+		// Scene 1 is active from the first frame; secondScene and thirdScene switch on scenes 2 and
+		// 3 in turn.
+		GlHelper.firstScene = true;
+		GlHelper.secondScene = false;
+		GlHelper.thirdScene = false;			
 		// Ambient light
 		ByteBuffer abb = ByteBuffer.allocateDirect(ambientColor.length * 4);
 		// GL reads these floats straight from native memory, so the buffer must be direct and in
@@ -199,66 +199,66 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Set up scene randomizer
 		GlHelper.random = new Random();
 		// Set up booleans
-		GlHelper.flagQ = false;
-		// indexR counts end-card frames across all scenes; nothing else in this class sets it back
-		// to 0.
-		GlHelper.indexR = 0;
-		// indexT counts hits in the current scene and returns to 0 at each scene change.
-		GlHelper.indexT = 0;
-		// A scene ends when indexT equals this value (30); the test is for equality, not at-least.
-		GlHelper.size = 30;
+		GlHelper.groupThrough = false;
+		// endCardStep counts end-card frames across all scenes; nothing else in this class sets it
+		// back to 0.
+		GlHelper.endCardStep = 0;
+		// hits counts hits in the current scene and returns to 0 at each scene change.
+		GlHelper.hits = 0;
+		// A scene ends when hits equals this value (30); the test is for equality, not at-least.
+		GlHelper.targetCount = 30;
 		// Minimum frame time in milliseconds used by onDrawFrame; 50 limits the rate to about 20
 		// frames per second.
-		GlHelper.startTime = 50L;
-		// counter numbers the load steps and run frames of scenes 2 and 3.
-		GlHelper.counter = 0;
-		// mode counts frames from the first one drawn. Scene 1 loads while it is below 20, runs
-		// once it passes 20, and several animations key off its remainders.
-		GlHelper.mode = 0;								
+		GlHelper.frameTime = 50L;
+		// sceneStep numbers the load steps and run frames of scenes 2 and 3.
+		GlHelper.sceneStep = 0;
+		// frameCount counts frames from the first one drawn. Scene 1 loads while it is below 20,
+		// runs once it passes 20, and several animations key off its remainders.
+		GlHelper.frameCount = 0;								
 	}
 	
 	// Load first scene models, one step per frame
 	private void initFirstScene(GL10 gl) {
 		// On first run, set up cart object
-		if (GlHelper.mode == 1) {
+		if (GlHelper.frameCount == 1) {
 			// Each object is constructed on one frame and textured on a later one, and each load
-			// step relies on the object made before it. Mode 20 is neither a load frame nor a run
+			// step relies on the object made before it. Frame 20 is neither a load frame nor a run
 			// frame.
 			cart = new TankModel3();
 		}			
 		// Second run, set up textures
-		if (GlHelper.mode == 2) {
+		if (GlHelper.frameCount == 2) {
 			cart.loadBodyTextures(gl, context);
 		}
 		// On third run, set up turret object
-		if (GlHelper.mode == 3) {
+		if (GlHelper.frameCount == 3) {
 			cartAlt = new TankModel3(1);
 		}
 		// Fourth run, set up turret textures
-		if (GlHelper.mode == 4) {
+		if (GlHelper.frameCount == 4) {
 			cartAlt.loadTurretTextures(gl, context);
 		}
 		// On fifth run, set up ship object
-		if (GlHelper.mode == 5) {				
+		if (GlHelper.frameCount == 5) {				
 			ship = new ModelRenderer();
 		}
 		// Sixth run, set up ship textures
-		if (GlHelper.mode == 6) {				
+		if (GlHelper.frameCount == 6) {				
 			ship.loadTextures(gl, context);
 		}
 		// On seventh run, set up saucer object
-		if (GlHelper.mode == 7) {
+		if (GlHelper.frameCount == 7) {
 			saucer = new BunkModel();
 		}
 		// Eighth run, set up saucer textures
-		if (GlHelper.mode == 8) {
+		if (GlHelper.frameCount == 8) {
 			saucer.loadTextures(gl, context);
 		}
 		// Randomize scene on 14'th run
-		if (GlHelper.mode == 14) {
-			// The first group is rolled after all scene 1 models exist. indexS is always 0, 1 or
+		if (GlHelper.frameCount == 14) {
+			// The first group is rolled after all scene 1 models exist. group is always 0, 1 or
 			// 2.
-			GlHelper.indexS = GlHelper.random.nextInt(3);
+			GlHelper.group = GlHelper.random.nextInt(3);
 		}			
 		
 	}
@@ -296,9 +296,9 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Reset ship distance
 				ship.scale = 240;
 				// Bump up counter
-				GlHelper.indexT++;				
+				GlHelper.hits++;				
 				// Roll new scene
-				GlHelper.indexS = GlHelper.random.nextInt(3);
+				GlHelper.group = GlHelper.random.nextInt(3);
 			}			
 			// Draw spark puff
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -322,7 +322,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// If end is near
 			if (cart.state >= 80) {
 				// Set flag
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// Draw card for ending scene
 				drawDefeat(gl);
 			}
@@ -342,9 +342,9 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Reset cart distance
 				cart.state = 0;
 				// Bump up counter
-				GlHelper.indexT++;				
+				GlHelper.hits++;				
 				// Roll new scene
-				GlHelper.indexS = GlHelper.random.nextInt(3);
+				GlHelper.group = GlHelper.random.nextInt(3);
 			}			
 			// Draw spark puff
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -360,19 +360,19 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// End game
 	private void drawDefeat(GL10 gl) {
 		// Display card if signal fired
-		if (GlHelper.flagQ) {
+		if (GlHelper.groupThrough) {
 			// Store scene
 			gl.glPushMatrix();
 			// Move card in 3D space
-			GlHelper.indexR++;
-			// indexR is shared by every end card and is set to 0 only in the constructor. The card
-			// runs each frame its end condition holds, so flagF follows after 16 calls counted
+			GlHelper.endCardStep++;
+			// endCardStep is shared by every end card and is set to 0 only in the constructor. The
+			// card runs each frame its end condition holds, so lost is set after 16 calls counted
 			// across the whole game.
-			if (GlHelper.indexR > 15) GlHelper.flagF = true;
-			gl.glRotatef(-GlHelper.lightLevel, 0, 1.0f, 0);
+			if (GlHelper.endCardStep > 15) GlHelper.lost = true;
+			gl.glRotatef(-GlHelper.turnAngle, 0, 1.0f, 0);
 			// The card starts 5 units in front and comes 2 * GlHelper.scale closer each time
-			// indexR advances.
-			gl.glTranslatef(0.0f, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.indexR);
+			// endCardStep advances.
+			gl.glTranslatef(0.0f, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);
 			// Render card
 			floor.drawBodyFlipped(gl, frame);
 			// Restore scene
@@ -387,12 +387,12 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Store scene
 			gl.glPushMatrix();
 			// Move card in 3D space
-			GlHelper.indexR++;
-			if (GlHelper.indexR > 15) GlHelper.flagF = true;
-			gl.glRotatef(-GlHelper.lightLevel, 0, 1.0f, 0);
+			GlHelper.endCardStep++;
+			if (GlHelper.endCardStep > 15) GlHelper.lost = true;
+			gl.glRotatef(-GlHelper.turnAngle, 0, 1.0f, 0);
 			// Besides approaching, this card sinks by GlHelper.scale / 2 per step from 0.5 above
 			// the axis.
-			gl.glTranslatef(0.0f, 0.5f - GlHelper.scale / 2 * GlHelper.indexR, -5.0f + GlHelper.scale * 2 * GlHelper.indexR);
+			gl.glTranslatef(0.0f, 0.5f - GlHelper.scale / 2 * GlHelper.endCardStep, -5.0f + GlHelper.scale * 2 * GlHelper.endCardStep);
 			// Render card
 			player.drawModel(gl, frame);
 			// Restore scene
@@ -411,9 +411,9 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check if end passed
 			if (saucer.mode >= 60) {
 				// Display end card
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// A hit needs saucer.mode below 60, so once it reaches 60 nothing resets it. This
-				// call then runs every frame and keeps advancing indexR.
+				// call then runs every frame and keeps advancing endCardStep.
 				drawDefeat(gl);
 			}
 			// Check if saucer can spawn
@@ -431,9 +431,9 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Reset saucer distance
 				saucer.mode = 0;
 				// Bump up counter
-				GlHelper.indexT++;				
+				GlHelper.hits++;				
 				// Roll new scene
-				GlHelper.indexS = GlHelper.random.nextInt(3);
+				GlHelper.group = GlHelper.random.nextInt(3);
 			}
 			// Draw puff effect
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -511,16 +511,16 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private boolean canSpawnCrate() {
 		// Check axis for reference
 		return (stepCounter > 10) && 
-				((crate.angle == 0.0f && GlHelper.lightAngle >= 3.0f && GlHelper.lightAngle <= 9.0f && 
-				GlHelper.lightLevel >= -3.0f && GlHelper.lightLevel <= 3.0f) || 
-				(crate.angle == 1.0f && GlHelper.lightAngle >= 3.0f && GlHelper.lightAngle <= 9.0f && 
-				GlHelper.lightLevel >= 9.0f && GlHelper.lightLevel <= 12.0f) ||
-				(crate.angle == -1.0f && GlHelper.lightAngle >= 3.0f && GlHelper.lightAngle <= 9.0f && 
-				GlHelper.lightLevel >= -12.0f && GlHelper.lightLevel <= -9.0f) || 
-				(crate.angle == -3.0f && GlHelper.lightAngle >= 3.0f && GlHelper.lightAngle <= 9.0f && 
-				GlHelper.lightLevel == -15.0f) || 
-				(crate.angle == 3.0f && GlHelper.lightAngle >= 3.0f && GlHelper.lightAngle <= 9.0f && 
-				GlHelper.lightLevel == 15.0f));
+				((crate.angle == 0.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle <= 3.0f) || 
+				(crate.angle == 1.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				GlHelper.turnAngle >= 9.0f && GlHelper.turnAngle <= 12.0f) ||
+				(crate.angle == -1.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				GlHelper.turnAngle >= -12.0f && GlHelper.turnAngle <= -9.0f) || 
+				(crate.angle == -3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				GlHelper.turnAngle == -15.0f) || 
+				(crate.angle == 3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				GlHelper.turnAngle == 15.0f));
 	}
 	
 	// Choose crate path
@@ -573,7 +573,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move tracks
 		gl.glTranslatef(0.0f, 0.8f, 0.0f);
 		// Check for frame count
-		if (GlHelper.mode % 5 == 0) {
+		if (GlHelper.frameCount % 5 == 0) {
 			// Add background tracks
 				sparkPuff.drawTracks(gl, frame);
 		}
@@ -659,19 +659,19 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Add scale to scene
 		gl.glScalef(0.15f, 0.15f, 0.2f);
 		// Rotate scene
-		gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 		// Draw 1st wall
 		wall.draw(gl, frame);
 		// Store scene
 		gl.glPushMatrix();			
 		// Rotate scene
-		gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 		// Draw alt. wall
 		wallAlt.drawAlt(gl, frame);			
 		// Store scene
 		gl.glPushMatrix();			
 		// Rotate scene
-		gl.glRotatef(GlHelper.lightAngle, 1.0f, 0.0f, 0.0f);							
+		gl.glRotatef(GlHelper.pitchAngle, 1.0f, 0.0f, 0.0f);							
 		// Store scene
 		gl.glPushMatrix();
 		// Add scale to scene
@@ -713,7 +713,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Apply recoil animation
 	private void applyRecoil(GL10 gl) {
 		// Check for scene and animation
-		if (GlHelper.flagJ && !recoiling) {
+		if (GlHelper.firePressed && !recoiling) {
 			// Recoil on
 			recoiling = true;
 		}
@@ -738,14 +738,14 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canSpawnMissile() {
 		// Check axis for reference
-		return (stepCounter > 6) && ((missile.angle == 0.0f && missile.frameCount > 100 && GlHelper.lightAngle >= -9.0f && 
-				GlHelper.lightAngle <= -3.0f && GlHelper.lightLevel >= -18.0f && GlHelper.lightLevel <= -6.0f) || 
-				(missile.angle == 1.0f && missile.frameCount > 150 && GlHelper.lightAngle >= 0.0f && 
-				GlHelper.lightAngle <= 9.0f && GlHelper.lightLevel >= -18.0f && GlHelper.lightLevel <= -6.0f) ||
-				(missile.angle == 2.0f && missile.frameCount > 200 && GlHelper.lightAngle >= 9.0f && 
-				GlHelper.lightAngle <= 27.0f && GlHelper.lightLevel >= -18.0f && GlHelper.lightLevel <= -6.0f) ||
-				(missile.angle == 3.0f && missile.frameCount > 250 && GlHelper.lightAngle >= 9.0f && 
-				GlHelper.lightAngle <= 27.0f && GlHelper.lightLevel >= -21.0f && GlHelper.lightLevel <= -6.0f));
+		return (stepCounter > 6) && ((missile.angle == 0.0f && missile.frameCount > 100 && GlHelper.pitchAngle >= -9.0f && 
+				GlHelper.pitchAngle <= -3.0f && GlHelper.turnAngle >= -18.0f && GlHelper.turnAngle <= -6.0f) || 
+				(missile.angle == 1.0f && missile.frameCount > 150 && GlHelper.pitchAngle >= 0.0f && 
+				GlHelper.pitchAngle <= 9.0f && GlHelper.turnAngle >= -18.0f && GlHelper.turnAngle <= -6.0f) ||
+				(missile.angle == 2.0f && missile.frameCount > 200 && GlHelper.pitchAngle >= 9.0f && 
+				GlHelper.pitchAngle <= 27.0f && GlHelper.turnAngle >= -18.0f && GlHelper.turnAngle <= -6.0f) ||
+				(missile.angle == 3.0f && missile.frameCount > 250 && GlHelper.pitchAngle >= 9.0f && 
+				GlHelper.pitchAngle <= 27.0f && GlHelper.turnAngle >= -21.0f && GlHelper.turnAngle <= -6.0f));
 	}
 	
 	// Apply tilt animation
@@ -826,7 +826,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move tracks
 		gl.glTranslatef(0.0f, 0.0f, 0.5f);
 		// Check for frame count
-		if (GlHelper.mode % 7 == 0) {
+		if (GlHelper.frameCount % 7 == 0) {
 			// Show tracks
 			sparkPuff.drawTracks(gl, frame);
 		}
@@ -853,17 +853,17 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private boolean canSpawnTrain() {
 		// Check axis for reference
 		return (stepCounter > 6) && ((train.heading == 0.0f && train.frameDelay < 50 && 
-				train.frameDelay > 0) && GlHelper.lightLevel >= 3.0f &&
-				GlHelper.lightLevel <= 12.0f && GlHelper.lightAngle >= -9.0f && 
-				GlHelper.lightAngle <= -6.0f || (train.heading == -1.0f && 
-				train.frameDelay < 100.0 && train.frameDelay > 50) && GlHelper.lightLevel >= 9.0f && 
-				GlHelper.lightLevel <= 15.0f && GlHelper.lightAngle >= -9.0f && GlHelper.lightAngle <= 
+				train.frameDelay > 0) && GlHelper.turnAngle >= 3.0f &&
+				GlHelper.turnAngle <= 12.0f && GlHelper.pitchAngle >= -9.0f && 
+				GlHelper.pitchAngle <= -6.0f || (train.heading == -1.0f && 
+				train.frameDelay < 100.0 && train.frameDelay > 50) && GlHelper.turnAngle >= 9.0f && 
+				GlHelper.turnAngle <= 15.0f && GlHelper.pitchAngle >= -9.0f && GlHelper.pitchAngle <= 
 				-6.0f || (train.heading == -2.0f && train.frameDelay < 150 && train.frameDelay > 100) &&
-				GlHelper.lightLevel >= 12.0f && GlHelper.lightLevel <= 18.0f &&
-				GlHelper.lightAngle >= -9.0f && GlHelper.lightAngle <= -6.0f || 
+				GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 18.0f &&
+				GlHelper.pitchAngle >= -9.0f && GlHelper.pitchAngle <= -6.0f || 
 				(train.heading == -3.0f && train.frameDelay < 200 && train.frameDelay > 150) &&
-				GlHelper.lightLevel >= 12.0f && GlHelper.lightLevel <= 18.0f &&
-				GlHelper.lightAngle >= -9.0f && GlHelper.lightAngle <= -6.0f);
+				GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 18.0f &&
+				GlHelper.pitchAngle >= -9.0f && GlHelper.pitchAngle <= -6.0f);
 	}
 	
 	// Draw sign post
@@ -871,7 +871,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Store scene
 		gl.glPushMatrix();						
 		// Rotate scene
-		gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 		// Move scene			
 		gl.glTranslatef(0.0f, 0.0f, -2.0f);
 		// Set up textures for card
@@ -896,7 +896,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Store scene
 		gl.glPushMatrix();						
 		// Rotate scene
-		gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 		// Move scene			
 		gl.glTranslatef(0.0f, 0.0f, -2.0f);
 		// Show second sign post
@@ -935,7 +935,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Store scene
 		gl.glPushMatrix();						
 		// Rotate scene
-		gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 		// Move scene			
 		gl.glTranslatef(0.0f, 0.0f, -2.0f);
 		// Draw basic sign posts
@@ -961,7 +961,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move tracks
 		gl.glTranslatef(0.0f, 0.5f, 0.5f);
 		// Check for schedule
-		if (GlHelper.mode % 5 == 0) {
+		if (GlHelper.frameCount % 5 == 0) {
 			// Add background effect
 			sparkPuff.drawTracks(gl, frame);
 		}
@@ -974,13 +974,13 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check action
 	private boolean canSpawnTruck() {
 		// Check axis for reference
-		return (truck.timer > 250) && ((truck.lane == -1.0f && GlHelper.lightAngle <= 0.0f && 
-				GlHelper.lightAngle >= -9.0f && GlHelper.lightLevel >= -9.0f && GlHelper.lightLevel <= -6.0f) || 
-				(truck.lane == -3.0f && GlHelper.lightAngle <= 0.0f && GlHelper.lightAngle >= -9.0f && 
-				GlHelper.lightLevel >= -21.0f && GlHelper.lightLevel <= -15.0f) || (truck.lane == 1.0f && 
-				GlHelper.lightAngle <= 0.0f && GlHelper.lightAngle >= -9.0f && GlHelper.lightLevel >= 6.0f && 
-				GlHelper.lightLevel <= 9.0f) || (truck.lane == 3.0f && GlHelper.lightAngle <= 0.0f &&	
-				GlHelper.lightAngle >= -9.0f && GlHelper.lightLevel >= 15.0f && GlHelper.lightLevel <= 21.0f));
+		return (truck.timer > 250) && ((truck.lane == -1.0f && GlHelper.pitchAngle <= 0.0f && 
+				GlHelper.pitchAngle >= -9.0f && GlHelper.turnAngle >= -9.0f && GlHelper.turnAngle <= -6.0f) || 
+				(truck.lane == -3.0f && GlHelper.pitchAngle <= 0.0f && GlHelper.pitchAngle >= -9.0f && 
+				GlHelper.turnAngle >= -21.0f && GlHelper.turnAngle <= -15.0f) || (truck.lane == 1.0f && 
+				GlHelper.pitchAngle <= 0.0f && GlHelper.pitchAngle >= -9.0f && GlHelper.turnAngle >= 6.0f && 
+				GlHelper.turnAngle <= 9.0f) || (truck.lane == 3.0f && GlHelper.pitchAngle <= 0.0f &&	
+				GlHelper.pitchAngle >= -9.0f && GlHelper.turnAngle >= 15.0f && GlHelper.turnAngle <= 21.0f));
 	}
 	
 	// Choose drone path
@@ -1026,7 +1026,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check later on end limit
 			if (crate.selectedIndex > 60) {
 				// Show final sign
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// Draw finale card
 				drawFinale(gl);
 			}
@@ -1045,8 +1045,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Reset crate distance
 				crate.selectedIndex = 0;		
 				// Randomize scene
-				GlHelper.indexT++;
-				GlHelper.indexS = GlHelper.random.nextInt(3);						
+				GlHelper.hits++;
+				GlHelper.group = GlHelper.random.nextInt(3);						
 			}
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -1058,16 +1058,16 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Show final sign
 	private void drawFinale(GL10 gl) {								
 		// Check for end signal
-		if (GlHelper.flagQ) {
+		if (GlHelper.groupThrough) {
 			// Store scene
 			gl.glPushMatrix();
 			// Advance the card
-			GlHelper.indexR++;
-			if (GlHelper.indexR > 15) GlHelper.flagF = true;
+			GlHelper.endCardStep++;
+			if (GlHelper.endCardStep > 15) GlHelper.lost = true;
 			// Rotate scene
-			gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 			// Move scene
-			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.indexR);		
+			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);		
 			// Draw finale card
 			finale.drawTurret(gl, frame);
 			// Restore scene
@@ -1079,18 +1079,18 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private boolean canSpawnDrone() {
 		// Check axis for reference and new scene
 		return (drone.rotationLimit > 30) &&
-				(stepCounter > 10) && ((drone.height == 0.0f && GlHelper.lightAngle >= 15.0f && 
-				GlHelper.lightAngle <= 24.0f && GlHelper.lightLevel >= -3.0f && GlHelper.lightLevel <= 3.0f) 
-				|| (drone.height == -3.0f && GlHelper.lightAngle >= 18.0f 
-				&& GlHelper.lightAngle <= 33.0f && GlHelper.lightLevel >= -12.0f 
-				&& GlHelper.lightLevel <= -9.0f) || (drone.height == 3.0f && 
-				GlHelper.lightAngle >= 18.0f && GlHelper.lightAngle <= 33.0f && 
-				GlHelper.lightLevel >= 9.0f && GlHelper.lightLevel <= 12.0f) ||
-				(drone.height == -1.5f && GlHelper.lightAngle >= 0.0f && 
-				GlHelper.lightAngle <= 6.0f && GlHelper.lightLevel >= -15.0f 
-				&& GlHelper.lightLevel <= -6.0f) || (drone.height == 1.5f && 
-				GlHelper.lightAngle >= 0.0f && GlHelper.lightAngle <= 6.0f 
-				&& GlHelper.lightLevel >= 6.0f && GlHelper.lightLevel <= 15.0f));
+				(stepCounter > 10) && ((drone.height == 0.0f && GlHelper.pitchAngle >= 15.0f && 
+				GlHelper.pitchAngle <= 24.0f && GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle <= 3.0f) 
+				|| (drone.height == -3.0f && GlHelper.pitchAngle >= 18.0f 
+				&& GlHelper.pitchAngle <= 33.0f && GlHelper.turnAngle >= -12.0f 
+				&& GlHelper.turnAngle <= -9.0f) || (drone.height == 3.0f && 
+				GlHelper.pitchAngle >= 18.0f && GlHelper.pitchAngle <= 33.0f && 
+				GlHelper.turnAngle >= 9.0f && GlHelper.turnAngle <= 12.0f) ||
+				(drone.height == -1.5f && GlHelper.pitchAngle >= 0.0f && 
+				GlHelper.pitchAngle <= 6.0f && GlHelper.turnAngle >= -15.0f 
+				&& GlHelper.turnAngle <= -6.0f) || (drone.height == 1.5f && 
+				GlHelper.pitchAngle >= 0.0f && GlHelper.pitchAngle <= 6.0f 
+				&& GlHelper.turnAngle >= 6.0f && GlHelper.turnAngle <= 15.0f));
 	}
 	
 	// Roll tower path
@@ -1125,16 +1125,16 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Show final sign
 	private void drawDroneEnd(GL10 gl) {								
 		// Check for end signal
-		if (GlHelper.flagQ) {
+		if (GlHelper.groupThrough) {
 			// Store scene
 			gl.glPushMatrix();
 			// Advance the card
-			GlHelper.indexR++;
-			if (GlHelper.indexR > 15) GlHelper.flagF = true;
+			GlHelper.endCardStep++;
+			if (GlHelper.endCardStep > 15) GlHelper.lost = true;
 			// Rotate scene
-			gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 			// Move scene
-			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.indexR);		
+			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);		
 			// Animate scene in 3D space
 			fanAlt.drawAlt(gl, frame);
 			// Restore scene
@@ -1151,7 +1151,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check later on
 			if (isMissileExpired()) {
 				// Show final sign
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// Reveal card
 				drawDroneEnd(gl);
 			}
@@ -1168,8 +1168,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Start over
 				stepCounter = 0;						
 				// Randomize scene
-				GlHelper.indexT++;
-				GlHelper.indexS = GlHelper.random.nextInt(3);						
+				GlHelper.hits++;
+				GlHelper.group = GlHelper.random.nextInt(3);						
 			}
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -1184,16 +1184,16 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private boolean canSpawnTower() {
 		// Check axis for reference
 		return (stepCounter > 8) && ((tower.boundX == 1.6f && 
-				GlHelper.lightAngle >= 3.0f && GlHelper.lightAngle <= 12.0f && 
-				GlHelper.lightLevel >= 9.0f && GlHelper.lightLevel <= 12.0f) || 
-				(tower.boundX == -1.6f && GlHelper.lightAngle >= 3.0f && 
-				GlHelper.lightAngle <= 12.0f && GlHelper.lightLevel >= -12.0f && 
-				GlHelper.lightLevel <= -9.0f) || (tower.boundX == 1.0f && 
-				GlHelper.lightAngle >= 0.0f && GlHelper.lightAngle <= 9.0f && 
-				GlHelper.lightLevel >= 6.0f && 
-				GlHelper.lightLevel <= 9.0f) || (tower.boundX == -1.0f && 				
-				GlHelper.lightAngle >= 0.0f && GlHelper.lightAngle <= 9.0f && 
-				GlHelper.lightLevel >= -9.0f && GlHelper.lightLevel <= -6.0f));
+				GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 12.0f && 
+				GlHelper.turnAngle >= 9.0f && GlHelper.turnAngle <= 12.0f) || 
+				(tower.boundX == -1.6f && GlHelper.pitchAngle >= 3.0f && 
+				GlHelper.pitchAngle <= 12.0f && GlHelper.turnAngle >= -12.0f && 
+				GlHelper.turnAngle <= -9.0f) || (tower.boundX == 1.0f && 
+				GlHelper.pitchAngle >= 0.0f && GlHelper.pitchAngle <= 9.0f && 
+				GlHelper.turnAngle >= 6.0f && 
+				GlHelper.turnAngle <= 9.0f) || (tower.boundX == -1.0f && 				
+				GlHelper.pitchAngle >= 0.0f && GlHelper.pitchAngle <= 9.0f && 
+				GlHelper.turnAngle >= -9.0f && GlHelper.turnAngle <= -6.0f));
 	}
 
 	// Choose ship path
@@ -1404,7 +1404,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check later on
 			if (hasTrainPassed()) {
 				// Show final sign
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// Reveal card
 				drawDefeat(gl);
 			}
@@ -1421,8 +1421,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Start over
 				stepCounter = 0;						
 				// Randomize scene
-				GlHelper.indexT++;
-				GlHelper.indexS = GlHelper.random.nextInt(3);						
+				GlHelper.hits++;
+				GlHelper.group = GlHelper.random.nextInt(3);						
 			}
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -1438,15 +1438,15 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canShipPass() {
 		// Check axis for reference
-		return (ship.scale > 160 && ship.scale < 220) && ((ship.rotationX == -8.0f && GlHelper.lightLevel >= -15.0f 
-				&& GlHelper.lightLevel <= -12.0f && GlHelper.lightAngle >= 9.0f && GlHelper.lightAngle <= 12.0f) 
-				|| (ship.rotationX == 8.0f && GlHelper.lightLevel >= 12.0f && GlHelper.lightLevel <= 15.0f 
-				&& GlHelper.lightAngle >= 9.0f && GlHelper.lightAngle <= 12.0f) ||
-				(ship.rotationX == -4.0f && GlHelper.lightLevel >= -9.0f && GlHelper.lightLevel <= -6.0f 
-				&& GlHelper.lightAngle >= 6.0f && GlHelper.lightAngle <= 9.0f) || (ship.rotationX == 4.0f 
-				&& GlHelper.lightLevel >= 6.0f && GlHelper.lightLevel <= 9.0f && GlHelper.lightAngle 
-				>= 6.0f && GlHelper.lightAngle <= 9.0f) || (ship.rotationX == 0.0f && GlHelper.lightLevel 
-				>= -3.0f && GlHelper.lightLevel <= 3.0f && GlHelper.lightAngle >= 3.0f && GlHelper.lightAngle
+		return (ship.scale > 160 && ship.scale < 220) && ((ship.rotationX == -8.0f && GlHelper.turnAngle >= -15.0f 
+				&& GlHelper.turnAngle <= -12.0f && GlHelper.pitchAngle >= 9.0f && GlHelper.pitchAngle <= 12.0f) 
+				|| (ship.rotationX == 8.0f && GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 15.0f 
+				&& GlHelper.pitchAngle >= 9.0f && GlHelper.pitchAngle <= 12.0f) ||
+				(ship.rotationX == -4.0f && GlHelper.turnAngle >= -9.0f && GlHelper.turnAngle <= -6.0f 
+				&& GlHelper.pitchAngle >= 6.0f && GlHelper.pitchAngle <= 9.0f) || (ship.rotationX == 4.0f 
+				&& GlHelper.turnAngle >= 6.0f && GlHelper.turnAngle <= 9.0f && GlHelper.pitchAngle 
+				>= 6.0f && GlHelper.pitchAngle <= 9.0f) || (ship.rotationX == 0.0f && GlHelper.turnAngle 
+				>= -3.0f && GlHelper.turnAngle <= 3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle
 				<= 6.0f));
 	}
 	
@@ -1527,10 +1527,10 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move turret
 		gl.glPushMatrix();
 		// The turret starts from a fixed 40-degree yaw. Its extra swing changes by 4 degrees per
-		// frame, and the direction flips every 10 frames of mode.
+		// frame, and the direction flips every 10 frames of frameCount.
 		gl.glRotatef(40.0f, 0, 1.0f, 0.0f);
 		// Check flag
-		if (GlHelper.mode % 20 < 10) {
+		if (GlHelper.frameCount % 20 < 10) {
 			// Rotate turret
 			gl.glRotatef(trainAlt.turretAngle, 0, 1.0f, 0.0f);
 			// In these frames turretAngle rises, so the spark tracks below show once it reaches
@@ -1593,7 +1593,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check later on
 			if (truck.timer < 250) {
 				// Show final sign
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// Reveal card
 				drawDefeat(gl);
 			}
@@ -1614,8 +1614,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				truck.timer = 330;
 				// 330 starts 80 frames above the 250 cutoff. Hits need timer above 250, and the
 				// end card starts below 250.
-				GlHelper.indexT++;
-				GlHelper.indexS = GlHelper.random.nextInt(3);						
+				GlHelper.hits++;
+				GlHelper.group = GlHelper.random.nextInt(3);						
 			}
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -1627,13 +1627,13 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canSpawnCart() {
 		// Check axis for reference
-		return (GlHelper.lightAngle >= -6.0f && GlHelper.lightAngle 
+		return (GlHelper.pitchAngle >= -6.0f && GlHelper.pitchAngle 
 				<= -3.0f && (cart.state >= 20) && (cart.state <= 80) && ((cart.rotation == -2.0f 
-				&& GlHelper.lightLevel >= -21.0f && GlHelper.lightLevel <= -15.0f) || 
-				(cart.rotation == 2.0f && GlHelper.lightLevel >= 15.0f && GlHelper.lightLevel <= 21.0f) 
-				|| (cart.rotation == -1.0f && GlHelper.lightLevel >= -12.0f && GlHelper.lightLevel <= -6.0f) || 
-				(cart.rotation == 1.0f && GlHelper.lightLevel >= 6.0f && GlHelper.lightLevel <= 12.0f) || 
-				(cart.rotation == 0.0f && GlHelper.lightLevel >= -3.0f && GlHelper.lightLevel <= 3.0f)));
+				&& GlHelper.turnAngle >= -21.0f && GlHelper.turnAngle <= -15.0f) || 
+				(cart.rotation == 2.0f && GlHelper.turnAngle >= 15.0f && GlHelper.turnAngle <= 21.0f) 
+				|| (cart.rotation == -1.0f && GlHelper.turnAngle >= -12.0f && GlHelper.turnAngle <= -6.0f) || 
+				(cart.rotation == 1.0f && GlHelper.turnAngle >= 6.0f && GlHelper.turnAngle <= 12.0f) || 
+				(cart.rotation == 0.0f && GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle <= 3.0f)));
 	}
 	
 	// Move saucer
@@ -1691,12 +1691,12 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move spinners
 		gl.glPushMatrix();
 		// Rotate spinners
-		if (GlHelper.mode % 10 < 5) {
+		if (GlHelper.frameCount % 10 < 5) {
 			gl.glRotatef(spinnerLeft.spin, 0.0f, 1.0f, 0.0f);
 			// spinnerLeft.spin is shared by all four trucks: three add and the lane 1 truck
-			// subtracts. In the first half of each 10-frame cycle of mode it rises 4 per frame,
-			// and in the second half it falls 4. Tracks for lanes -1, -3 and 3 need spin of at
-			// least 4.
+			// subtracts. In the first half of each 10-frame cycle of frameCount it rises 4 per
+			// frame, and in the second half it falls 4. Tracks for lanes -1, -3 and 3 need spin of
+			// at least 4.
 			spinnerLeft.spin += 2.0f;
 		} else {
 			gl.glRotatef(-spinnerLeft.spin, 0.0f, 1.0f, 0.0f);
@@ -1741,7 +1741,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		spinnerRight.angle += 15.0f;	
 		// Move truck
 		gl.glPushMatrix();
-		// The lane 1 truck shows tracks on every fourth frame of mode instead of by spin.
+		// The lane 1 truck shows tracks on every fourth frame of frameCount instead of by spin.
 		gl.glTranslatef(1.0f, -0.5f, -truck.timer * GlHelper.scale / 5);
 		gl.glPushMatrix();
 		// Check for process
@@ -1753,7 +1753,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Move tracks
 			gl.glTranslatef(-1.0f, 2.0f, 0.9f);
 			// Check for speed
-			if (GlHelper.mode % 4 == 0) {
+			if (GlHelper.frameCount % 4 == 0) {
 				// Add tracks effect
 				sparkPuff.drawTracks(gl, frame);
 			}
@@ -1770,7 +1770,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move spinners
 		gl.glPushMatrix();
 		// Rotate spinners
-		if (GlHelper.mode % 10 < 5) {
+		if (GlHelper.frameCount % 10 < 5) {
 			gl.glRotatef(spinnerLeft.spin, 0.0f, 1.0f, 0.0f);
 			spinnerLeft.spin -= 2.0f;
 		} else {
@@ -1840,7 +1840,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move spinners
 		gl.glPushMatrix();
 		// Rotate spinners
-		if (GlHelper.mode % 10 < 5) {
+		if (GlHelper.frameCount % 10 < 5) {
 			gl.glRotatef(spinnerLeft.spin, 0.0f, 1.0f, 0.0f);
 			spinnerLeft.spin += 2.0f;
 		} else {
@@ -1910,7 +1910,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move spinners
 		gl.glPushMatrix();
 		// Rotate spinners
-		if (GlHelper.mode % 10 < 5) {
+		if (GlHelper.frameCount % 10 < 5) {
 			gl.glRotatef(spinnerLeft.spin, 0.0f, 1.0f, 0.0f);
 			spinnerLeft.spin += 2.0f;
 		} else {
@@ -1955,11 +1955,11 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canSpawnSaucer() {
 		// Check axis for reference
-		return (stepCounter > 10) && (GlHelper.lightAngle >= -3.0f && GlHelper.lightAngle 
-				<= 6.0f && ((GlHelper.lightLevel >= -3.0f && GlHelper.lightLevel 
-				<= 3.0f && saucer.posY == 0.0f) || (GlHelper.lightLevel 
-				>= -16.0f && GlHelper.lightLevel <= -12.0f && saucer.posY == -2.0f) ||	
-				(GlHelper.lightLevel >= 12.0f && GlHelper.lightLevel <= 16.0f && saucer.posY == 2.0f)));
+		return (stepCounter > 10) && (GlHelper.pitchAngle >= -3.0f && GlHelper.pitchAngle 
+				<= 6.0f && ((GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle 
+				<= 3.0f && saucer.posY == 0.0f) || (GlHelper.turnAngle 
+				>= -16.0f && GlHelper.turnAngle <= -12.0f && saucer.posY == -2.0f) ||	
+				(GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 16.0f && saucer.posY == 2.0f)));
 	}
 	
 	// Move drone group
@@ -1971,7 +1971,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check later on
 			if (drone.rotationLimit < 30) {
 				// Show final sign
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// Reveal card
 				drawRetreat(gl);
 			}
@@ -1992,8 +1992,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				drone.rotationLimit = 90;
 				// 90 gives 60 frames above the cutoff of 30 used by canSpawnDrone and the end
 				// check. At exactly 30 neither holds.
-				GlHelper.indexT++;
-				GlHelper.indexS = GlHelper.random.nextInt(3);						
+				GlHelper.hits++;
+				GlHelper.group = GlHelper.random.nextInt(3);						
 			}
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -2011,7 +2011,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move further in 3D space
 		gl.glPushMatrix();
 		// Draw first drone
-		if (GlHelper.mode % 20 < 10) {
+		if (GlHelper.frameCount % 20 < 10) {
 			// Only the first drone tilts. The other three are placed from the outer frame by
 			// absolute offsets, not from the first drone.
 			gl.glRotatef(-drone.angle, 1.0f, 0.0f, 0.0f);
@@ -2061,18 +2061,18 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Show final sign
 	private void drawRetreat(GL10 gl) {								
 		// Check for end signal
-		if (GlHelper.flagQ) {
+		if (GlHelper.groupThrough) {
 			// Store scene
 			gl.glPushMatrix();
 			// Advance the card
-			GlHelper.indexR++;
-			// This card raises flagF only on the frame indexR equals exactly 10, not once it
+			GlHelper.endCardStep++;
+			// This card sets lost only on the frame endCardStep equals exactly 10, not once it
 			// passes 15 as the other cards do.
-			if (GlHelper.indexR == 10) GlHelper.flagF = true;
+			if (GlHelper.endCardStep == 10) GlHelper.lost = true;
 			// Rotate scene
-			gl.glRotatef(-GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 			// Move scene
-			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.indexR);		
+			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);		
 			// Draw retreat card
 			retreat.drawTexturedModel(gl, frame);
 			// Restore scene
@@ -2090,7 +2090,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// on.
 			if (bus.mode > 60) {
 				// End
-				GlHelper.flagQ = true;
+				GlHelper.groupThrough = true;
 				// Show final sign
 				drawFinale(gl);
 			}
@@ -2109,8 +2109,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Randomize scene
 				bus.mode = 0;
 				// bus.mode is the distance counter for this run, and this is where it restarts.
-				GlHelper.indexT++;
-				GlHelper.indexS = GlHelper.random.nextInt(3);						
+				GlHelper.hits++;
+				GlHelper.group = GlHelper.random.nextInt(3);						
 			}
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
@@ -2169,43 +2169,43 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Load third scene models, one step per frame
 	private void initThirdScene(GL10 gl) {
 		// Activate truck on first run
-		if (GlHelper.counter == 1) {
+		if (GlHelper.sceneStep == 1) {
 			//  Release track wagon
 			train = null;
 			// Initialize truck model
 			truck = new TruckModel();
 		}		
 		// Load truck on second run
-		if (GlHelper.counter == 2) {
+		if (GlHelper.sceneStep == 2) {
 			//  Release train turret
 			trainAlt = null;
 			// Load truck textures
 			truck.loadTextures(gl, context);
 		}
 		// Activate spin on third run
-		if (GlHelper.counter == 3) {
+		if (GlHelper.sceneStep == 3) {
 			//  Release wheels
 			wheelSet = null;
 			// Initialize spinner
 			spinnerLeft = new TruckModel(1);
 		}
 		// Load spinner textures on fourth run
-		if (GlHelper.counter == 4) {
+		if (GlHelper.sceneStep == 4) {
 			// Load textures
 			spinnerLeft.loadLeftTextures(gl, context);
 		}
 		// Activate spin on fifth run
-		if (GlHelper.counter == 5) {
+		if (GlHelper.sceneStep == 5) {
 			// Initialize spinner
 			spinnerRight = new TruckModel(1, 2);
 		}		
 		// Load spinner textures on sixth run
-		if (GlHelper.counter == 6) {
+		if (GlHelper.sceneStep == 6) {
 			// Load textures
 			spinnerRight.loadRightTextures(gl, context);
 		}		
 		// On seventh run, release missile group
-		if (GlHelper.counter == 7) {
+		if (GlHelper.sceneStep == 7) {
 			// Erase missile
 			missile = null;
 			// Release missile tail
@@ -2216,157 +2216,157 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			drone = new HawkModel();
 		}
 		// On eight run, release crate group
-		if (GlHelper.counter == 8) {
+		if (GlHelper.sceneStep == 8) {
 			// Erase crate
 			crate = null;
 			// Initialize bus
 			bus = new TankModel8();
 		}
 		// On ninth run, load textures for bus
-		if (GlHelper.counter == 9) {
+		if (GlHelper.sceneStep == 9) {
 			// Load bus texture
 			bus.loadFirstTextures(gl, context);
 		}
 		// On tenth run, initialize tower
-		if (GlHelper.counter == 10) {
+		if (GlHelper.sceneStep == 10) {
 			// Initialize tower
 			tower = new TankModel8(1);
 		}
 		// On eleventh run, load tower textures
-		if (GlHelper.counter == 11) {
+		if (GlHelper.sceneStep == 11) {
 			// Load tower textures
 			tower.loadSecondTextures(gl, context);
 		}
 		// On twelfth run, initialize retreat sign
-		if (GlHelper.counter == 12) {
+		if (GlHelper.sceneStep == 12) {
 			// Release fan
 			fanAlt = null;
 			// Initialize retreat sign
 			retreat = new HawkModel(1);
 		}
 		// On thirteenth run, load retreat sign textures
-		if (GlHelper.counter == 13) {
+		if (GlHelper.sceneStep == 13) {
 			// Load retreat textures
 			retreat.loadTextures(gl, context);
 		}
 		// On fifteenth run, add sky object
-		if (GlHelper.counter == 15) {
+		if (GlHelper.sceneStep == 15) {
 			// Load sky texture
 			skyBox.loadTextures(gl, context, R.drawable.sk3);
 		}
 		// On seventeenth run, add snow field
-		if (GlHelper.counter == 17) {
+		if (GlHelper.sceneStep == 17) {
 			// Load snow texture
 			snowField.loadTextures(gl, context, R.drawable.sn3);
 		}
 		// Randomize scene on nineteenth run
-		if (GlHelper.counter == 19) {
+		if (GlHelper.sceneStep == 19) {
 			// Rolled on the last load step, so the first scene 3 group is chosen before running
-			// starts at counter 21.
-			GlHelper.indexS = GlHelper.random.nextInt(3);
+			// starts at sceneStep 21.
+			GlHelper.group = GlHelper.random.nextInt(3);
 		}
 	}
 	
 	// Load second scene models, one step per frame
 	private void initSecondScene(GL10 gl) {
 		// On first run, activate train
-		if (GlHelper.counter == 1) {
+		if (GlHelper.sceneStep == 1) {
 			// Release cart group
 			cart = null;
 			// Initialize train model
 			train = new TankModel4();
 		}		
 		// Activate train on second run,
-		if (GlHelper.counter == 2) {
+		if (GlHelper.sceneStep == 2) {
 			// Load train textures
 			train.loadBodyTextures(gl, context);
 		}
 		// On third run, activate alt. train
-		if (GlHelper.counter == 3) {
+		if (GlHelper.sceneStep == 3) {
 			// Release cart group
 			cartAlt = null;
 			// Initialize train model
 			trainAlt = new TankModel4(1);
 		}
 		// Activate alt. train on forth run,
-		if (GlHelper.counter == 4) {
+		if (GlHelper.sceneStep == 4) {
 			// Load alt. train textures
 			trainAlt.loadTurretTextures(gl, context);
 		}		
 		// On fifth run, activate wheels
-		if (GlHelper.counter == 5) {
+		if (GlHelper.sceneStep == 5) {
 			// Initialize wheels
 			wheelSet = new TankModel4(1, 2);
 		}
 		// Load wheels on sixth run,
-		if (GlHelper.counter == 6) {
+		if (GlHelper.sceneStep == 6) {
 			// Load wheel textures
 			wheelSet.loadGunTextures(gl, context);
 		}		
 		// On seventh run, add missile
-		if (GlHelper.counter == 7) {
+		if (GlHelper.sceneStep == 7) {
 			// Release ship
 			ship = null;
 			// Initialize missile
 			missile = new TankModel9();
 		}
 		// Load textures for missile on eight run
-		if (GlHelper.counter == 8) {
+		if (GlHelper.sceneStep == 8) {
 			// Load missile textures
 			missile.loadTextures(gl, context);
 		}		
 		// On ninth run, add missile tail
-		if (GlHelper.counter == 9) {
+		if (GlHelper.sceneStep == 9) {
 			// Initialize missile tail
 			missileTail = new TankModel10();
 		}
 		// Load textures for missile tail on tenth run
-		if (GlHelper.counter == 10) {
+		if (GlHelper.sceneStep == 10) {
 			// Load missile tail textures
 			missileTail.loadTextures(gl, context);
 		}
 		// On eleventh run, add fan object
-		if (GlHelper.counter == 11) {
+		if (GlHelper.sceneStep == 11) {
 			// Initialize fan
 			fan = new FanModel();
 		}
 		// Add fan object on twelfth run
-		if (GlHelper.counter == 12) {
+		if (GlHelper.sceneStep == 12) {
 			// Release player object
 			player = null;
 			// Initialize fan
 			fanAlt = new FanModel(1);
 		}
 		// Add fan object on thrteenth run
-		if (GlHelper.counter == 13) {
+		if (GlHelper.sceneStep == 13) {
 			// Load fan 2 textures
 			fanAlt.loadTextures(gl, context);
 		}
 		// On fourteenth run, release saucer object
-		if (GlHelper.counter == 14) {
+		if (GlHelper.sceneStep == 14) {
 			// Release saucer object
 			saucer = null;
 			// Initialize crate
 			crate = new TankModel7();
 		}
 		// Add crate body on fifteenth run
-		if (GlHelper.counter == 15) {
+		if (GlHelper.sceneStep == 15) {
 			// Load crate texture
 			crate.loadBodyTextures(gl, context);
 		}
 		// On sixteenth run, add sky object
-		if (GlHelper.counter == 16) {
+		if (GlHelper.sceneStep == 16) {
 			// Load sky texture
 			skyBox.loadTextures(gl, context, R.drawable.sk2);
 		}
 		// On seventeenth run, add snow field
-		if (GlHelper.counter == 17) {
+		if (GlHelper.sceneStep == 17) {
 			// Load snow texture
 			snowField.loadTextures(gl, context, R.drawable.sn1);
 		}
 		// Randomize scene
-		if (GlHelper.counter == 18) {
-			GlHelper.indexS = GlHelper.random.nextInt(3);
+		if (GlHelper.sceneStep == 18) {
+			GlHelper.group = GlHelper.random.nextInt(3);
 		}
 	}					
 
@@ -2374,26 +2374,26 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	@Override	
 	public void onDrawFrame(GL10 gl) {	
 		// Show sign post once the game is lost
-		if (GlHelper.flagF) {
+		if (GlHelper.lost) {
 			// Draw sign card
 			drawSignPost(gl);
-			// flagI stops the whole update block below, glClear included. From here on each frame
+			// stopped skips the whole update block below, glClear included. From here on each frame
 			// only draws the sign and then sleeps.
-			GlHelper.flagI = true;
+			GlHelper.stopped = true;
 		}
-		// flagG is raised by scene 3 once indexT reaches size. It is only seen here on the next
+		// won is raised by scene 3 once hits reaches targetCount. It is only seen here on the next
 		// frame, so scene 3 runs one more frame after its last hit.
-		if (GlHelper.flagG) {
+		if (GlHelper.won) {
 			// Draw alt. sign card
 			drawSignPostAlt(gl);
-			GlHelper.flagI = true;
+			GlHelper.stopped = true;
 		}
 		// Start timer
 		long startTime = SystemClock.uptimeMillis();
 		// Check for switch
-		if (!GlHelper.flagH && !GlHelper.flagI) {						
+		if (!GlHelper.paused && !GlHelper.stopped) {						
 			// Counter for schedule
-			GlHelper.mode++;
+			GlHelper.frameCount++;
 			// Start with clean scene
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);	
 			// Reset modelview matrix
@@ -2403,7 +2403,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Lower the scene
 			gl.glTranslatef(0.0f, -0.18f, -0.43f);
 			// Rotate scene
-			gl.glRotatef(GlHelper.lightLevel, 0.0f, 1.0f, 0.0f);
+			gl.glRotatef(GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 			// Draw sky
 			skyBox.draw(gl);								
 			// Draw snow
@@ -2417,52 +2417,52 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Draw player's walls
 			drawMissileGroup(gl);
 			// Show sign post while models load
-			if ((GlHelper.mode < 20 || (GlHelper.counter > 0 && GlHelper.counter < 20)) && GlHelper.mode % 4 == 0) {		
+			if ((GlHelper.frameCount < 20 || (GlHelper.sceneStep > 0 && GlHelper.sceneStep < 20)) && GlHelper.frameCount % 4 == 0) {		
 				// Display counting signboards
 				drawSignPostPair(gl);
 			}			
 			// Clear recoil flag
-			GlHelper.flagJ = false;																	
+			GlHelper.firePressed = false;																	
 									
 			// Scene 1
-			if (GlHelper.flagN) {							
+			if (GlHelper.firstScene) {							
 				// Load scene models
-				if (GlHelper.mode < 20) {					
+				if (GlHelper.frameCount < 20) {					
 					// Set textures
 					initFirstScene(gl);																					
 				}
 				// Start actual processing
-				if (GlHelper.mode > 20) {
+				if (GlHelper.frameCount > 20) {
 					//  Set flag and call method
-					if (GlHelper.indexT == GlHelper.size) {						
+					if (GlHelper.hits == GlHelper.targetCount) {						
 						// Move to next scene
-						GlHelper.flagN = false;
+						GlHelper.firstScene = false;
 						// The switch happens inside the run branch, so the scene 1 group is still
 						// drawn once in this frame.
-						GlHelper.flagO = true;						
+						GlHelper.secondScene = true;						
 						// Reset counter
-						GlHelper.indexT = 0;
-						// Resetting counter lets scene 2 number its load steps from 1. The scene 2
-						// block below runs in this same frame, and its step 1 sets cart to null;
+						GlHelper.hits = 0;
+						// Resetting sceneStep lets scene 2 number its load steps from 1. The scene
+						// 2 block below runs in this same frame, and its step 1 sets cart to null;
 						// that works only because the scene 1 dispatch in this block draws before
 						// it.
-						GlHelper.counter = 0;
+						GlHelper.sceneStep = 0;
 					}					
 					// Store scene
 					gl.glPushMatrix();									
 					// Check for index
-					if (GlHelper.indexS == 0) {
+					if (GlHelper.group == 0) {
 						// Select saucers					
 						saucer.loaded = true;					
 						// The two groups not chosen are disabled, and their counters stay frozen
-						// until indexS selects them again.
+						// until group selects them again.
 						cart.enabled = false;
 						ship.visible = false;								
 						// Draw saucer
 						drawSaucerRun(gl);						
 					}
 					// Check for index
-					if (GlHelper.indexS == 1) {
+					if (GlHelper.group == 1) {
 						// Select carts
 						saucer.loaded = false;												
 						ship.visible = false;
@@ -2471,7 +2471,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						drawCartRun(gl);																			
 					} 
 					// Check for index
-					if (GlHelper.indexS == 2) {
+					if (GlHelper.group == 2) {
 						// Select ships						
 						saucer.loaded = false;
 						ship.visible = true;
@@ -2484,42 +2484,42 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				}
 			}
 			// Scene 2
-			if (GlHelper.flagO) {
+			if (GlHelper.secondScene) {
 				// Bump up scene counter
-				GlHelper.counter++;
-				// counter rises before the checks, so the first load step is 1. Step 20 neither
-				// loads nor runs, and the scene starts on the frame counter reaches 21.
-				if (GlHelper.counter < 20) {																					
+				GlHelper.sceneStep++;
+				// sceneStep rises before the checks, so the first load step is 1. Step 20 neither
+				// loads nor runs, and the scene starts on the frame sceneStep reaches 21.
+				if (GlHelper.sceneStep < 20) {																					
 					// Set textures
 					initSecondScene(gl);																					
 				}
 				// Run scene
-				if (GlHelper.counter > 20) {											
+				if (GlHelper.sceneStep > 20) {											
 					//  Set flag and call method
-					if (GlHelper.indexT == GlHelper.size) {						
+					if (GlHelper.hits == GlHelper.targetCount) {						
 						// Move to final scene
-						GlHelper.flagO = false;
+						GlHelper.secondScene = false;
 						// This is the same handover as scene 1. The scene 3 block below then runs
 						// its step 1 in this frame and sets train to null, after the dispatch
 						// below has used it.
-						GlHelper.flagP = true;						
+						GlHelper.thirdScene = true;						
 						// Reset counter
-						GlHelper.indexT = 0;
-						GlHelper.counter = 0;
+						GlHelper.hits = 0;
+						GlHelper.sceneStep = 0;
 					}									
 					// Check for index
-					if (GlHelper.indexS == 0) {
+					if (GlHelper.group == 0) {
 						// Select trains
 						train.visible = true;										
-						// By counter 21, load steps 1 to 15 have created train, missile and crate,
-						// so all three exist here.
+						// By sceneStep 21, load steps 1 to 15 have created train, missile and
+						// crate, so all three exist here.
 						missile.visible = false;
 						crate.visible = false;
 						// Draw train
 						updateTrain(gl);
 					}
 					// Check for index
-					if (GlHelper.indexS == 1) {
+					if (GlHelper.group == 1) {
 						// Select missiles						
 						train.visible = false;
 						missile.visible = true;				
@@ -2528,7 +2528,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						updateTower(gl);
 					} 
 					// Check for index
-					if (GlHelper.indexS == 2) {
+					if (GlHelper.group == 2) {
 						// Select crates
 						train.visible = false;
 						missile.visible = false;						
@@ -2539,32 +2539,32 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				}
 			}
 			// Scene 3
-			if (GlHelper.flagP) {
+			if (GlHelper.thirdScene) {
 				// Roll scene
-				GlHelper.counter++;
-				if (GlHelper.counter < 20) {	
+				GlHelper.sceneStep++;
+				if (GlHelper.sceneStep < 20) {	
 					// Set textures
 					initThirdScene(gl);
 				}
 				// Run scene
-				if (GlHelper.counter > 20) {												
+				if (GlHelper.sceneStep > 20) {												
 					//  Set flag and call method
-					if (GlHelper.indexT == GlHelper.size) {						
+					if (GlHelper.hits == GlHelper.targetCount) {						
 						// Show final sign
-						GlHelper.flagG = true;												
+						GlHelper.won = true;												
 					}												
 					// Check for index
-					if (GlHelper.indexS == 0) {
+					if (GlHelper.group == 0) {
 						// Select trucks
 						truck.active = true;
-						// By counter 21, load steps 1 to 13 have created truck, drone and bus.
+						// By sceneStep 21, load steps 1 to 13 have created truck, drone and bus.
 						drone.visible = false;
 						bus.loaded = false;
 						// Move and draw truck
 						updateTruck(gl);
 					}
 					// Check for index
-					if (GlHelper.indexS == 1) {
+					if (GlHelper.group == 1) {
 						// Select drones
 						truck.active = false;
 						drone.visible = true;	
@@ -2573,7 +2573,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						updateDrone(gl);																			
 					} 
 					// Check for index
-					if (GlHelper.indexS == 2) {
+					if (GlHelper.group == 2) {
 						// Select buses						
 						truck.active = false;
 						drone.visible = false;
@@ -2587,13 +2587,13 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Measure elapsed time		
 		long deltaTime = Math.abs(SystemClock.uptimeMillis() - startTime);
 		// Check for animation delay
-		if (deltaTime < GlHelper.startTime) {
+		if (deltaTime < GlHelper.frameTime) {
 			// Stop executionfor a while
 			try {
-				// Pads each frame to at least GlHelper.startTime milliseconds, which the
+				// Pads each frame to at least GlHelper.frameTime milliseconds, which the
 				// constructor sets to 50. A frame that took 12 ms sleeps 38 ms. An interrupt only
 				// prints the trace, and the frame still returns.
-				Thread.sleep(GlHelper.startTime - deltaTime);
+				Thread.sleep(GlHelper.frameTime - deltaTime);
 			} catch (InterruptedException e) { 
 				// Print stack trace
 				e.printStackTrace(); 

@@ -14,8 +14,8 @@ class TurnLeftListener implements View.OnClickListener {
     public void onClick(final View arg0) {
         // The bound is checked before the 3-step, so the value can go past -22. For example, -21
         // becomes -24.
-        if (GlHelper.lightLevel > -22) {
-            GlHelper.lightLevel -= 3f;
+        if (GlHelper.turnAngle > -22) {
+            GlHelper.turnAngle -= 3f;
         }
     }
 }

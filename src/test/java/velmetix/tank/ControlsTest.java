@@ -26,26 +26,26 @@ public class ControlsTest {
         MainActivity activity = Device.start();
         List<Button> buttons = Device.buttons(activity);
         press(buttons.get(6)::performClick, 9);
-        assertEquals(24f, GlHelper.lightLevel, 0f);
+        assertEquals(24f, GlHelper.turnAngle, 0f);
         press(buttons.get(4)::performClick, 17);
-        assertEquals(-24f, GlHelper.lightLevel, 0f);
+        assertEquals(-24f, GlHelper.turnAngle, 0f);
         press(buttons.get(7)::performClick, 15);
-        assertEquals(42f, GlHelper.lightAngle, 0f);
+        assertEquals(42f, GlHelper.pitchAngle, 0f);
         press(buttons.get(8)::performClick, 19);
-        assertEquals(-12f, GlHelper.lightAngle, 0f);
+        assertEquals(-12f, GlHelper.pitchAngle, 0f);
 
         GameView view = Device.gameView(activity);
         press(() -> view.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, null), 17);
-        assertEquals(24f, GlHelper.lightLevel, 0f);
+        assertEquals(24f, GlHelper.turnAngle, 0f);
         press(() -> view.onKeyUp(KeyEvent.KEYCODE_DPAD_LEFT, null), 17);
-        assertEquals(-24f, GlHelper.lightLevel, 0f);
+        assertEquals(-24f, GlHelper.turnAngle, 0f);
         press(() -> view.onKeyUp(KeyEvent.KEYCODE_DPAD_UP, null), 19);
-        assertEquals(42f, GlHelper.lightAngle, 0f);
+        assertEquals(42f, GlHelper.pitchAngle, 0f);
         press(() -> view.onKeyUp(KeyEvent.KEYCODE_DPAD_DOWN, null), 19);
-        assertEquals(-12f, GlHelper.lightAngle, 0f);
-        assertFalse(GlHelper.flagJ);
+        assertEquals(-12f, GlHelper.pitchAngle, 0f);
+        assertFalse(GlHelper.firePressed);
         view.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, null);
-        assertTrue(GlHelper.flagJ);
+        assertTrue(GlHelper.firePressed);
     }
 
     @Test
@@ -55,19 +55,19 @@ public class ControlsTest {
         Device.frames(activity, 2);
         pause.performClick();
         Device.frames(activity, 2);
-        assertEquals(2, GlHelper.mode);
+        assertEquals(2, GlHelper.frameCount);
         pause.performClick();
         Device.frames(activity, 1);
-        assertEquals(3, GlHelper.mode);
+        assertEquals(3, GlHelper.frameCount);
 
         Device.game.pause();
-        assertTrue(GlHelper.flagH);
+        assertTrue(GlHelper.paused);
         Device.game.resume();
-        assertFalse(GlHelper.flagH);
+        assertFalse(GlHelper.paused);
 
         pause.performClick();
         activity.onBackPressed();
-        assertFalse(GlHelper.flagH);
+        assertFalse(GlHelper.paused);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -81,13 +81,13 @@ public class ControlsTest {
         int[] sizes = {30, 1, 60};
         for (int i = 0; i < 3; i++) {
             count.performClick();
-            assertEquals(sizes[i], GlHelper.size);
+            assertEquals(sizes[i], GlHelper.targetCount);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         Device.buttons(activity).get(3).performClick();
         Device.frames(activity, 21);
         count.performClick();
-        assertEquals(60, GlHelper.size);
+        assertEquals(60, GlHelper.targetCount);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ControlsTest {
         long[] times = {20, 50, 100, 200, 20};
         for (int i = 0; i < 5; i++) {
             speed.performClick();
-            assertEquals(times[i], GlHelper.startTime);
+            assertEquals(times[i], GlHelper.frameTime);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
     }

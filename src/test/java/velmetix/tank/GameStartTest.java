@@ -75,7 +75,7 @@ public class GameStartTest {
         int mode20Draws = Device.drawCalls - draws;
         draws = Device.drawCalls;
         Device.frames(activity, 1);
-        assertEquals(21, GlHelper.mode);
+        assertEquals(21, GlHelper.frameCount);
         assertTrue(mode20Draws > 0);
         assertTrue(Device.drawCalls - draws > mode20Draws);
     }

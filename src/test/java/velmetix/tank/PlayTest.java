@@ -58,13 +58,13 @@ public class PlayTest {
         start(0);
         aimLeftAndFire(5);
         Device.frames(activity, 10);
-        assertEquals(0, GlHelper.indexT);
+        assertEquals(0, GlHelper.hits);
         click(4, 1);
         Device.frames(activity, 1);
-        assertEquals(0, GlHelper.indexT);
+        assertEquals(0, GlHelper.hits);
         click(6, 1);
         Device.frames(activity, 1);
-        assertEquals(1, GlHelper.indexT);
+        assertEquals(1, GlHelper.hits);
     }
 
     @Test
@@ -72,39 +72,39 @@ public class PlayTest {
         start(0);
         click(0, 2);
         aimLeftAndFire(5);
-        framesUntil(() -> GlHelper.indexT == 1);
-        framesUntil(() -> GlHelper.flagO);
-        assertFalse(GlHelper.flagN);
+        framesUntil(() -> GlHelper.hits == 1);
+        framesUntil(() -> GlHelper.secondScene);
+        assertFalse(GlHelper.firstScene);
         click(6, 6);
         click(8, 3);
-        framesUntil(() -> GlHelper.counter == 21);
+        framesUntil(() -> GlHelper.sceneStep == 21);
         click(5, 1);
-        framesUntil(() -> GlHelper.indexT == 1);
-        framesUntil(() -> GlHelper.flagP);
-        assertFalse(GlHelper.flagO);
+        framesUntil(() -> GlHelper.hits == 1);
+        framesUntil(() -> GlHelper.thirdScene);
+        assertFalse(GlHelper.secondScene);
         click(4, 4);
-        framesUntil(() -> GlHelper.counter == 21);
+        framesUntil(() -> GlHelper.sceneStep == 21);
         click(5, 1);
-        framesUntil(() -> GlHelper.indexT == 1);
-        assertFalse(GlHelper.flagI);
+        framesUntil(() -> GlHelper.hits == 1);
+        assertFalse(GlHelper.stopped);
         Device.frames(activity, 1);
-        assertTrue(GlHelper.flagG);
+        assertTrue(GlHelper.won);
         Device.frames(activity, 1);
-        assertTrue(GlHelper.flagI);
-        int mode = GlHelper.mode;
+        assertTrue(GlHelper.stopped);
+        int mode = GlHelper.frameCount;
         Device.frames(activity, 2);
-        assertEquals(mode, GlHelper.mode);
-        assertFalse(GlHelper.flagF);
+        assertEquals(mode, GlHelper.frameCount);
+        assertFalse(GlHelper.lost);
     }
 
     @Test
     public void unshotGroupGetsThroughAndLoses() throws Exception {
         start(0);
-        framesUntil(() -> GlHelper.flagF);
-        assertFalse(GlHelper.flagI);
+        framesUntil(() -> GlHelper.lost);
+        assertFalse(GlHelper.stopped);
         Device.frames(activity, 1);
-        assertTrue(GlHelper.flagI);
-        assertEquals(0, GlHelper.indexT);
+        assertTrue(GlHelper.stopped);
+        assertEquals(0, GlHelper.hits);
     }
 
     @Test
@@ -115,17 +115,17 @@ public class PlayTest {
         click(2, 1);
         Device.frames(activity, 1);
         assertSame(view, Device.gameView(activity));
-        assertEquals(6, GlHelper.mode);
-        framesUntil(() -> GlHelper.flagI);
+        assertEquals(6, GlHelper.frameCount);
+        framesUntil(() -> GlHelper.stopped);
         buttons.get(2).performClick();
         assertNotSame(view, Device.gameView(activity));
-        assertEquals(0, GlHelper.mode);
-        assertFalse(GlHelper.flagI);
-        assertFalse(GlHelper.flagF);
+        assertEquals(0, GlHelper.frameCount);
+        assertFalse(GlHelper.stopped);
+        assertFalse(GlHelper.lost);
         int textures = Device.texturesMade;
         Device.frames(activity, 1);
         assertTrue(Device.texturesMade > textures);
-        assertEquals(1, GlHelper.mode);
+        assertEquals(1, GlHelper.frameCount);
     }
 
     @Test
@@ -137,8 +137,8 @@ public class PlayTest {
             click(c[1], c[2]);
             Device.frames(activity, c[3]);
             click(5, 1);
-            framesUntil(() -> GlHelper.indexT == 1);
-            assertFalse(GlHelper.flagF);
+            framesUntil(() -> GlHelper.hits == 1);
+            assertFalse(GlHelper.lost);
         }
     }
 }
