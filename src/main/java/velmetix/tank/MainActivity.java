@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public class MainActivity extends Activity {
 	private GameView gameView;
 	private TankRenderer renderer;
-	int moveCount, stepCount;
+	int targetCountClicks, speedClicks;
 
 	private void setUp() {
 		gameView = new GameView(this, this);
@@ -26,71 +26,71 @@ public class MainActivity extends Activity {
 		// overlay on top of this GL view.
 		setContentView(gameView);
 		
-		LinearLayout.LayoutParams lpSpeed;
+		LinearLayout.LayoutParams lpPause;
 		LinearLayout ll = new LinearLayout(this);
 
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		ll.setGravity(Gravity.TOP);
 		ll.setPadding(0, 10, 0, 0);
 
+		Button pauseButton = new Button(this);
+		pauseButton.setText("P/R");
+		pauseButton.setWidth(50);
+		pauseButton.setHeight(30);
+		lpPause = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		lpPause.setMargins(0, 10, 10, 10);
+		
+		Button targetCountButton = new Button(this);
+		targetCountButton.setText("M");
+		targetCountButton.setWidth(50);
+		targetCountButton.setHeight(30);
+		LinearLayout.LayoutParams lpTargetCount = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		lpTargetCount.setMargins(0, 10, 10, 10);
+		
+		Button restartButton = new Button(this);
+		restartButton.setText("R");
+		restartButton.setWidth(50);
+		restartButton.setHeight(30);
+		LinearLayout.LayoutParams lpRestart = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
+		lpRestart.setMargins(0, 10, 10, 10);
+		
 		Button speedButton = new Button(this);
-		speedButton.setText("P/R");
+		speedButton.setText("S");
 		speedButton.setWidth(50);
 		speedButton.setHeight(30);
-		lpSpeed = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams lpSpeed = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpSpeed.setMargins(0, 10, 10, 10);
 		
-		Button cannonButton = new Button(this);
-		cannonButton.setText("M");
-		cannonButton.setWidth(50);
-		cannonButton.setHeight(30);
-		LinearLayout.LayoutParams lpcannon = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpcannon.setMargins(0, 10, 10, 10);
-		
-		Button clickButton = new Button(this);
-		clickButton.setText("R");
-		clickButton.setWidth(50);
-		clickButton.setHeight(30);
-		LinearLayout.LayoutParams lpclick = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpclick.setMargins(0, 10, 10, 10);
-		
-		Button speedButton1 = new Button(this);
-		speedButton1.setText("S");
-		speedButton1.setWidth(50);
-		speedButton1.setHeight(30);
-		LinearLayout.LayoutParams lpSpeed1 = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpSpeed1.setMargins(0, 10, 10, 10);
-		
 		// Buttons appear left to right in addView order, not creation order, so "M" is leftmost,
 		// followed by "P/R", "R" and "S".
-		ll.addView(cannonButton, lpcannon);
-		ll.addView(speedButton, lpSpeed);
-		ll.addView(clickButton, lpclick);
+		ll.addView(targetCountButton, lpTargetCount);
+		ll.addView(pauseButton, lpPause);
+		ll.addView(restartButton, lpRestart);
 		
-		ll.addView(speedButton1, lpSpeed1);
+		ll.addView(speedButton, lpSpeed);
 		ll.setGravity(Gravity.TOP | Gravity.CENTER);
 
 		addContentView(ll, new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.MATCH_PARENT));
 
-		speedButton1.setOnClickListener(new SpeedToggleListener(this));
-		speedButton.setOnClickListener(new FlagToggleListener(this));
-		clickButton.setOnClickListener(new ActionClickListener(this));
-		cannonButton.setOnClickListener(new ShotTypeListener(this));
+		speedButton.setOnClickListener(new SpeedToggleListener(this));
+		pauseButton.setOnClickListener(new PauseListener(this));
+		restartButton.setOnClickListener(new RestartListener(this));
+		targetCountButton.setOnClickListener(new TargetCountListener(this));
 		
 		// Each call adds its own full-screen overlay; later overlays sit above earlier ones, so
 		// this order decides which buttons receive touches where the layouts overlap.
-		addTopControls();
-		addBottomControls();
+		addFireRow();
+		addPitchColumn();
 		// Shared static state in GlHelper outlives this activity, so it is reset here on every
 		// setUp(), including each reset().
 		GlHelper.frameCount = 0;
@@ -98,52 +98,52 @@ public class MainActivity extends Activity {
 		GlHelper.won = false;
 		GlHelper.turnAngle = 0;
 		GlHelper.pitchAngle = 0;
-		moveCount = 0;
-		stepCount = 0;
+		targetCountClicks = 0;
+		speedClicks = 0;
 	}
 
 	/**
 	 * Adds a full-screen vertical column of two unlabelled buttons centred on screen; the
 	 * asymmetric margins (50 below the upper button, 50 above the lower) leave a gap between them.
 	 */
-	private void addBottomControls() {
+	private void addPitchColumn() {
 		LinearLayout ll = new LinearLayout(this);
 		ll.setOrientation(LinearLayout.VERTICAL);
 		ll.setGravity(Gravity.CENTER);
 		ll.setPadding(0, 0, 0, 0);
-		Button YupButton = new Button(this);
-		YupButton.setWidth(50);
-		YupButton.setHeight(30);
-		LinearLayout.LayoutParams lpLeft = new LinearLayout.LayoutParams(
+		Button pitchUpButton = new Button(this);
+		pitchUpButton.setWidth(50);
+		pitchUpButton.setHeight(30);
+		LinearLayout.LayoutParams lpPitchUp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpLeft.setMargins(10, 10, 10, 50);
+		lpPitchUp.setMargins(10, 10, 10, 50);
 
-		Button YdownButton = new Button(this);
-		YdownButton.setWidth(50);
-		YdownButton.setHeight(30);
-		LinearLayout.LayoutParams lpRight = new LinearLayout.LayoutParams(
+		Button pitchDownButton = new Button(this);
+		pitchDownButton.setWidth(50);
+		pitchDownButton.setHeight(30);
+		LinearLayout.LayoutParams lpPitchDown = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpRight.setMargins(10, 50, 10, 10);
+		lpPitchDown.setMargins(10, 50, 10, 10);
 
-		ll.addView(YupButton, lpLeft);
-		ll.addView(YdownButton, lpRight);
+		ll.addView(pitchUpButton, lpPitchUp);
+		ll.addView(pitchDownButton, lpPitchDown);
 		ll.setGravity(Gravity.CENTER);
 
 		addContentView(ll, new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.MATCH_PARENT));
 
-		YupButton.setOnClickListener(new PitchUpListener(this));
-		YdownButton.setOnClickListener(new PitchDownListener(this));
+		pitchUpButton.setOnClickListener(new PitchUpListener(this));
+		pitchDownButton.setOnClickListener(new PitchDownListener(this));
 	}
 
 	/**
 	 * Adds a full-screen centred row of three unlabelled buttons; the 30-unit margins beside the
 	 * middle button space the outer buttons away from it.
 	 */
-	private void addTopControls() {
+	private void addFireRow() {
 		LinearLayout ll = new LinearLayout(this);
 		ll.setOrientation(LinearLayout.HORIZONTAL);
 		ll.setGravity(Gravity.CENTER);
@@ -157,13 +157,13 @@ public class MainActivity extends Activity {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpLeft.setMargins(0, 10, 30, 10);
 
-		Button upButton = new Button(this);
-		upButton.setWidth(50);
-		upButton.setHeight(30);
-		LinearLayout.LayoutParams lpUp = new LinearLayout.LayoutParams(
+		Button fireButton = new Button(this);
+		fireButton.setWidth(50);
+		fireButton.setHeight(30);
+		LinearLayout.LayoutParams lpFire = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpUp.setMargins(15, 10, 10, 10);
+		lpFire.setMargins(15, 10, 10, 10);
 
 		Button rightButton = new Button(this);
 		rightButton.setWidth(50);
@@ -174,7 +174,7 @@ public class MainActivity extends Activity {
 		lpRight.setMargins(30, 10, 10, 10);
 
 		ll.addView(leftButton, lpLeft);
-		ll.addView(upButton, lpUp);
+		ll.addView(fireButton, lpFire);
 		ll.addView(rightButton, lpRight);
 		ll.setGravity(Gravity.CENTER);
 
@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
 				WindowManager.LayoutParams.MATCH_PARENT));
 
 		leftButton.setOnClickListener(new TurnLeftListener(this));
-		upButton.setOnClickListener(new StartListener(this));
+		fireButton.setOnClickListener(new FireListener(this));
 		rightButton.setOnClickListener(new TurnRightListener(this));
 	}
 

@@ -16,7 +16,7 @@ class SpeedToggleListener implements View.OnClickListener {
         // Cycles through 20, 50, 100 and 200. The counter is read before it is incremented, so the
         // first click gives 20 ("fast"). If the counter wraps to a negative value, the modulo is
         // negative and the delay is left unchanged.
-        switch (activity.stepCount % 4) {
+        switch (activity.speedClicks % 4) {
             case (0):
                 GlHelper.frameTime = 20L;
                 Toast.makeText(activity.getApplicationContext(), "fast", Toast.LENGTH_SHORT).show();
@@ -36,6 +36,6 @@ class SpeedToggleListener implements View.OnClickListener {
             default:
                 break;
         }
-        activity.stepCount++;
+        activity.speedClicks++;
     }
 }

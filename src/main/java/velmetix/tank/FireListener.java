@@ -2,11 +2,11 @@ package velmetix.tank;
 
 import android.view.View;
 
-class StartListener  implements View.OnClickListener {
+class FireListener  implements View.OnClickListener {
 
     final MainActivity activity;
 
-    StartListener(final MainActivity owner) {
+    FireListener(final MainActivity owner) {
         this.activity = owner;
     }
 

@@ -3,11 +3,11 @@ package velmetix.tank;
 import android.view.View;
 import android.widget.Toast;
 
-class ShotTypeListener implements View.OnClickListener {
+class TargetCountListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ShotTypeListener(final MainActivity activity) {
+    TargetCountListener(final MainActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ class ShotTypeListener implements View.OnClickListener {
         // && binds tighter than ||, so frameCount < 20 alone is enough to allow a change.
         if (GlHelper.sceneStep > 0 && GlHelper.sceneStep < 20 || GlHelper.frameCount < 20) {
             // Cycles through 30, 1 and 60. The first click gives 30 ("normal").
-            switch (activity.moveCount % 3) {
+            switch (activity.targetCountClicks % 3) {
                 case (0):
                     GlHelper.targetCount = 30;
                     Toast.makeText(activity.getApplicationContext(), "normal", Toast.LENGTH_SHORT).show();
@@ -32,7 +32,7 @@ class ShotTypeListener implements View.OnClickListener {
                 default:
                     break;
             }
-            activity.moveCount++;
+            activity.targetCountClicks++;
         }
     }
 }

@@ -2,11 +2,11 @@ package velmetix.tank;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class RestartListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ActionClickListener (final MainActivity activity) {
+    RestartListener (final MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package velmetix.tank;
 
 import android.view.View;
 
-class FlagToggleListener implements View.OnClickListener {
+class PauseListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    FlagToggleListener(final MainActivity activity) {
+    PauseListener(final MainActivity activity) {
         this.activity = activity;
     }
 
