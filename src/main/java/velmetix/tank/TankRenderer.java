@@ -44,46 +44,46 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	
 	// Objects:	
 	// Sky box
-	private TankModel skyBox; 
+	private SkyModel skyBox; 
 	// Snow field 
 	private RoadModel snowField; 
 	// Ground
-	private TankModel11 ground;
+	private GroundModel ground;
 	// Trees
-	private TreeModel roadway;
+	private TreeModel trees;
 	// Railroad
-	private TankModel2 rail;
-	// Simple wall (regular, alternate, "end")
-	private WallModel wall, wallAlt, wallEnd; 
-	// Card textured floor (regular and alternate)
-	private TankModel5 floor, floorAlt; 
+	private RailModel rail;
+	// Player's tank (hull, turret, gun)
+	private PlayerTankModel playerHull, playerTurret, playerGun; 
+	// Bullet and muzzle fire
+	private BulletModel bullet, muzzleFire; 
 	// Text card
 	private CubeModel signPost, signPostAlt;	
 	// Spark puffs effect
-	private TankModel3 sparkPuff; 
+	private TankPartsModel sparkPuff; 
 	// End game card display
-	private TankModel7 finale;
+	private CrateModel finale;
 	// Animation control flag
 	private boolean recoiling, tilting; 
 	// Counter
 	private int stepCounter;
 		
 	// Scene specific objects:
-	private TankModel3 cart, cartAlt; // Carts
+	private TankPartsModel cart, cartAlt; // Carts
 	/**
 	 * Created at scene 2 load steps 5-6 and set to null at scene 3 step 3.
 	 */
-	private TankModel4 wheelSet; // Rotating wheels
+	private TrainModel wheelSet; // Rotating wheels
 	private int frame; // Value passed to every draw call
 	/**
-	 * player is set to null at scene 2 load step 12; only scene 1 draws it.
+	 * endCard is set to null at scene 2 load step 12; only scene 1 draws it.
 	 */
-	private TankModel6 effect, player; // Impact effect and end card
+	private PuffModel effect, endCard; // Impact effect and end card
 	/**
 	 * Created at scene 2 load steps 1-4 and set to null at scene 3 steps 1-2; they are valid only
 	 * while scene 2 runs.
 	 */
-	private TankModel4 train, trainAlt; // Train body and turret
+	private TrainModel train, trainAlt; // Train body and turret
 	/**
 	 * Created at scene 1 steps 7-8 and set to null at scene 2 step 14.
 	 */
@@ -91,7 +91,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Created at scene 3 load steps 8-11.
 	 */
-	private TankModel8 bus, tower; // Group of buses and towers
+	private BusModel bus, tower; // Group of buses and towers
 	/**
 	 * Created at scene 3 load steps 1-6.
 	 */
@@ -99,12 +99,12 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Created at scene 1 steps 5-6 and set to null at scene 2 step 7.
 	 */
-	private ModelRenderer ship; // Groups of ships			
+	private ShipModel ship; // Groups of ships			
 	/**
 	 * Created at scene 2 steps 7-10 and set to null at scene 3 step 7.
 	 */
-	private TankModel9 missile; // Missile and wake
-	private TankModel10 missileTail;
+	private MissileModel missile; // Missile and wake
+	private WakeModel missileTail;
 	/**
 	 * fan is set to null at scene 3 step 7 and fanAlt at step 12; fanAlt is drawn only by the
 	 * scene 2 end card.
@@ -117,7 +117,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	/**
 	 * Exists from scene 2 step 14 until scene 3 step 8.
 	 */
-	private TankModel7 crate; // Crates
+	private CrateModel crate; // Crates
 	
 	// Initialize main objects
 	public TankRenderer(Context context) {		
@@ -154,36 +154,36 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		positionBuffer.put(lightPosition);
 		positionBuffer.position(0);		
 		// Sky			
-		skyBox = new TankModel();			
+		skyBox = new SkyModel();			
 		// Snow			
 		snowField = new RoadModel();			
 		// Ground			
-		ground = new TankModel11();			
+		ground = new GroundModel();			
 		// Trees			
-		roadway = new TreeModel();
+		trees = new TreeModel();
 		// Rail		
-		rail = new TankModel2();			
-		// Walls				
-		// Regular
-		wall = new WallModel();
-		// Alternate
-		wallAlt = new WallModel(1);
-		// End animation model
-		wallEnd = new WallModel(1, 2);			
-		// Floors				
-		// Regular
-		floor = new TankModel5();
-		// Alternate
-		floorAlt = new TankModel5(1);
+		rail = new RailModel();			
+		// Player's tank				
+		// Hull
+		playerHull = new PlayerTankModel();
+		// Turret
+		playerTurret = new PlayerTankModel(1);
+		// Gun
+		playerGun = new PlayerTankModel(1, 2);			
+		// Shot				
+		// Bullet
+		bullet = new BulletModel();
+		// Muzzle fire
+		muzzleFire = new BulletModel(1);
 		// Sign posts				
 		// Regular
 		signPost = new CubeModel(); 
 		// Alternate						
 		signPostAlt = new CubeModel(1);			
 		// Background effect					
-		sparkPuff = new TankModel3(1, 2);
+		sparkPuff = new TankPartsModel(1, 2);
 		// Card for final card display			
-		finale = new TankModel7(1);
+		finale = new CrateModel(1);
 		// Animation control flags:
 		// Character shooting
 		recoiling = false; 
@@ -193,9 +193,9 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		stepCounter = 0;		
 		// Scenario specific objects:
 		// End card
-		player = new TankModel6();			
+		endCard = new PuffModel();			
 		// Spark puff on object impact
-		effect = new TankModel6(1);
+		effect = new PuffModel(1);
 		// Set up scene randomizer
 		GlHelper.random = new Random();
 		// Set up booleans
@@ -224,7 +224,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Each object is constructed on one frame and textured on a later one, and each load
 			// step relies on the object made before it. Frame 20 is neither a load frame nor a run
 			// frame.
-			cart = new TankModel3();
+			cart = new TankPartsModel();
 		}			
 		// Second run, set up textures
 		if (GlHelper.frameCount == 2) {
@@ -232,7 +232,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		}
 		// On third run, set up turret object
 		if (GlHelper.frameCount == 3) {
-			cartAlt = new TankModel3(1);
+			cartAlt = new TankPartsModel(1);
 		}
 		// Fourth run, set up turret textures
 		if (GlHelper.frameCount == 4) {
@@ -240,7 +240,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		}
 		// On fifth run, set up ship object
 		if (GlHelper.frameCount == 5) {				
-			ship = new ModelRenderer();
+			ship = new ShipModel();
 		}
 		// Sixth run, set up ship textures
 		if (GlHelper.frameCount == 6) {				
@@ -264,7 +264,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	// Move ship group
-	private void drawTruckRun(GL10 gl) {
+	private void drawShipRun(GL10 gl) {
 		// Check if ship moving
 		if (ship.visible) {
 			// Save scene
@@ -274,12 +274,12 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// If end is near
 			if (ship.scale <= 160) {
 				// Prepare for ending animation
-				player.initialized = false;
+				endCard.initialized = false;
 				// Draw card for ending scene
 				drawEnding(gl);
 			}
 			// Check if ship can cross path
-			if (canShipPass() && (ship.scale > 160) && (stepCounter > 10)) {
+			if (canSpawnShip() && (ship.scale > 160) && (stepCounter > 10)) {
 				// Set up fire effect
 				effect.offsetX = ship.rotationX;
 				// Both offsets are read before placeShip and the reset below move the ship, so the
@@ -374,7 +374,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// endCardStep advances.
 			gl.glTranslatef(0.0f, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);
 			// Render card
-			floor.drawBodyFlipped(gl, frame);
+			bullet.drawBodyFlipped(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}
@@ -382,8 +382,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	
 	// Moving card
 	private void drawEnding(GL10 gl) {
-		// Check if player initialized
-		if (!player.initialized) {
+		// Check if end card initialized
+		if (!endCard.initialized) {
 			// Store scene
 			gl.glPushMatrix();
 			// Move card in 3D space
@@ -394,7 +394,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// the axis.
 			gl.glTranslatef(0.0f, 0.5f - GlHelper.scale / 2 * GlHelper.endCardStep, -5.0f + GlHelper.scale * 2 * GlHelper.endCardStep);
 			// Render card
-			player.drawModel(gl, frame);
+			endCard.drawModel(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}
@@ -453,7 +453,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Draw ship
 		ship.draw(gl, frame);
 		// Check for ending scene
-		if (player.initialized) {
+		if (endCard.initialized) {
 			// Store scene
 			gl.glPushMatrix();
 			// Add scale
@@ -461,7 +461,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Move in 3D space
 			gl.glTranslatef(0.0f, -0.9f, 0.0f);
 			// Draw card 
-			player.drawModel(gl, frame);
+			endCard.drawModel(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}
@@ -652,22 +652,22 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 	
-	// Draw player's walls with recoil and tilt
-	private void drawMissileGroup(GL10 gl) {
+	// Draw the player's tank with recoil and tilt
+	private void drawPlayerTank(GL10 gl) {
 		// Store scene
 		gl.glPushMatrix();						
 		// Add scale to scene
 		gl.glScalef(0.15f, 0.15f, 0.2f);
 		// Rotate scene
 		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
-		// Draw 1st wall
-		wall.draw(gl, frame);
+		// Draw hull
+		playerHull.draw(gl, frame);
 		// Store scene
 		gl.glPushMatrix();			
 		// Rotate scene
 		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
-		// Draw alt. wall
-		wallAlt.drawAlt(gl, frame);			
+		// Draw turret
+		playerTurret.drawAlt(gl, frame);			
 		// Store scene
 		gl.glPushMatrix();			
 		// Rotate scene
@@ -676,8 +676,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glPushMatrix();
 		// Add scale to scene
 		gl.glScalef(2.0f, 2.0f, 4.0f);	
-		// Draw end of wall
-		wallEnd.drawEnd(gl, frame);					
+		// Draw gun
+		playerGun.drawEnd(gl, frame);					
 		// Restore scene
 		gl.glPopMatrix();
 		// Save scene for recoil animation
@@ -686,8 +686,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		applyRecoil(gl);
 		// Check if tank recoiling
 		if (recoiling) {
-			// Draw regular floor
-			floor.drawBody(gl, frame);
+			// Draw bullet
+			bullet.drawBody(gl, frame);
 		}
 		// Restore scene
 		gl.glPopMatrix();
@@ -697,8 +697,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		applyTilt(gl);
 		// Check if tank tilting
 		if (tilting) {
-			// Draw alt. floor
-			floorAlt.drawFire(gl, frame);
+			// Draw muzzle fire
+			muzzleFire.drawFire(gl, frame);
 		}
 		// Restore scene			
 		gl.glPopMatrix();			
@@ -1123,7 +1123,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	// Show final sign
-	private void drawDroneEnd(GL10 gl) {								
+	private void drawMissileEnd(GL10 gl) {								
 		// Check for end signal
 		if (GlHelper.groupThrough) {
 			// Store scene
@@ -1143,7 +1143,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	// Animate missile in 3D space
-	private void updateTower(GL10 gl) {						
+	private void updateMissile(GL10 gl) {						
 		// Check for schedule
 		if (missile.visible) {
 			// Count down the timer
@@ -1153,7 +1153,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Show final sign
 				GlHelper.groupThrough = true;
 				// Reveal card
-				drawDroneEnd(gl);
+				drawMissileEnd(gl);
 			}
 			// Check scene
 			if (canSpawnMissile()) {
@@ -1176,7 +1176,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Move missile
 			gl.glTranslatef(-missile.frameCount * GlHelper.scale / 5, missile.angle, missile.height);
 			// Draw missile group
-			drawFleet(gl);
+			drawMissileGroup(gl);
 		}
 	}
 	
@@ -1229,7 +1229,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	}
 		
 	// Render group of missiles
-	private void drawFleet(GL10 gl) {
+	private void drawMissileGroup(GL10 gl) {
 		// Store scene
 		gl.glPushMatrix();
 		// Move missile in 3D space
@@ -1436,7 +1436,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	// Check if we crossed path
-	private boolean canShipPass() {
+	private boolean canSpawnShip() {
 		// Check axis for reference
 		return (ship.scale > 160 && ship.scale < 220) && ((ship.rotationX == -8.0f && GlHelper.turnAngle >= -15.0f 
 				&& GlHelper.turnAngle <= -12.0f && GlHelper.pitchAngle >= 9.0f && GlHelper.pitchAngle <= 12.0f) 
@@ -2081,7 +2081,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	// Move bus and tower group
-	private void updateTowerRun(GL10 gl) {						
+	private void updateBus(GL10 gl) {						
 		// Check for schedule
 		if (bus.loaded) {
 			// Check later on
@@ -2220,7 +2220,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Erase crate
 			crate = null;
 			// Initialize bus
-			bus = new TankModel8();
+			bus = new BusModel();
 		}
 		// On ninth run, load textures for bus
 		if (GlHelper.sceneStep == 9) {
@@ -2230,7 +2230,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// On tenth run, initialize tower
 		if (GlHelper.sceneStep == 10) {
 			// Initialize tower
-			tower = new TankModel8(1);
+			tower = new BusModel(1);
 		}
 		// On eleventh run, load tower textures
 		if (GlHelper.sceneStep == 11) {
@@ -2274,7 +2274,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Release cart group
 			cart = null;
 			// Initialize train model
-			train = new TankModel4();
+			train = new TrainModel();
 		}		
 		// Activate train on second run,
 		if (GlHelper.sceneStep == 2) {
@@ -2286,7 +2286,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Release cart group
 			cartAlt = null;
 			// Initialize train model
-			trainAlt = new TankModel4(1);
+			trainAlt = new TrainModel(1);
 		}
 		// Activate alt. train on forth run,
 		if (GlHelper.sceneStep == 4) {
@@ -2296,7 +2296,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// On fifth run, activate wheels
 		if (GlHelper.sceneStep == 5) {
 			// Initialize wheels
-			wheelSet = new TankModel4(1, 2);
+			wheelSet = new TrainModel(1, 2);
 		}
 		// Load wheels on sixth run,
 		if (GlHelper.sceneStep == 6) {
@@ -2308,7 +2308,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Release ship
 			ship = null;
 			// Initialize missile
-			missile = new TankModel9();
+			missile = new MissileModel();
 		}
 		// Load textures for missile on eight run
 		if (GlHelper.sceneStep == 8) {
@@ -2318,7 +2318,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// On ninth run, add missile tail
 		if (GlHelper.sceneStep == 9) {
 			// Initialize missile tail
-			missileTail = new TankModel10();
+			missileTail = new WakeModel();
 		}
 		// Load textures for missile tail on tenth run
 		if (GlHelper.sceneStep == 10) {
@@ -2332,8 +2332,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		}
 		// Add fan object on twelfth run
 		if (GlHelper.sceneStep == 12) {
-			// Release player object
-			player = null;
+			// Release end card object
+			endCard = null;
 			// Initialize fan
 			fanAlt = new FanModel(1);
 		}
@@ -2347,7 +2347,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Release saucer object
 			saucer = null;
 			// Initialize crate
-			crate = new TankModel7();
+			crate = new CrateModel();
 		}
 		// Add crate body on fifteenth run
 		if (GlHelper.sceneStep == 15) {
@@ -2411,11 +2411,11 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Draw ground
 			ground.draw(gl);								
 			// Draw trees
-			roadway.drawTrees(gl);
+			trees.drawTrees(gl);
 			// Add railroad
 			rail.draw(gl);											
-			// Draw player's walls
-			drawMissileGroup(gl);
+			// Draw the player's tank
+			drawPlayerTank(gl);
 			// Show sign post while models load
 			if ((GlHelper.frameCount < 20 || (GlHelper.sceneStep > 0 && GlHelper.sceneStep < 20)) && GlHelper.frameCount % 4 == 0) {		
 				// Display counting signboards
@@ -2477,7 +2477,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						ship.visible = true;
 						cart.enabled = false;	
 						// Draw ships
-						drawTruckRun(gl);
+						drawShipRun(gl);
 					}
 					// Restore scene			
 					gl.glPopMatrix();															
@@ -2525,7 +2525,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						missile.visible = true;				
 						crate.visible = false;
 						// Draw missile
-						updateTower(gl);
+						updateMissile(gl);
 					} 
 					// Check for index
 					if (GlHelper.group == 2) {
@@ -2579,7 +2579,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						drone.visible = false;
 						bus.loaded = true;
 						// Move and draw bus
-						updateTowerRun(gl);
+						updateBus(gl);
 					}											
 				}
 			}
@@ -2648,20 +2648,20 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		snowField.loadTextures(gl, context, R.drawable.snow);								
 		// Ground	
 		ground.loadTextures(gl, context);
-		// Load texture for roadway
-		roadway.loadTextures(gl, context);
+		// Load texture for trees
+		trees.loadTextures(gl, context);
 		// Load texture for rail
 		rail.loadTextures(gl, context);
-		// Load wall textures
-		wall.loadTextures(gl, context);
-		// Load alternate wall texture
-		wallAlt.loadAltTextures(gl, context);
-		// Load end wall textures
-		wallEnd.loadEndTextures(gl, context);
-		// Load floor textures
-		floor.loadBodyTextures(gl, context);
+		// Load hull textures
+		playerHull.loadTextures(gl, context);
+		// Load turret texture
+		playerTurret.loadAltTextures(gl, context);
+		// Load gun textures
+		playerGun.loadEndTextures(gl, context);
+		// Load bullet textures
+		bullet.loadBodyTextures(gl, context);
 		// Load fire effect textures
-		floorAlt.loadFireTextures(gl, context);
+		muzzleFire.loadFireTextures(gl, context);
 		// Load timing sign post texture
 		signPost.loadTextures(gl, context, R.drawable.timing);
 		// Load default sign post texture

@@ -108,7 +108,7 @@ public class GameStartTest {
 
     @Test
     public void fireDrawsWithTheFilterItIsGiven() {
-        TankModel5 fire = new TankModel5(1);
+        BulletModel fire = new BulletModel(1);
         fire.loadFireTextures(Device.GL, RuntimeEnvironment.getApplication());
         int mipmap = Device.texturesMade;
         List<String> calls = callsOf(() -> fire.drawFire(Device.GL, 2));

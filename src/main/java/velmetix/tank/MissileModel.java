@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Scene 2 missile.
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class TankModel9 {
+public class MissileModel {
 
     private final CubeModel shape = new CubeModel();
 

@@ -5,20 +5,20 @@ import android.content.Context;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The player's walls: regular, alternate and end.
+ * The player's tank: hull (draw), turret (drawAlt) and gun (drawEnd).
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class WallModel {
+public class PlayerTankModel {
 
     private final CubeModel shape = new CubeModel();
 
-    public WallModel() {
+    public PlayerTankModel() {
     }
 
-    public WallModel(int i) {
+    public PlayerTankModel(int i) {
     }
 
-    public WallModel(int i, int i2) {
+    public PlayerTankModel(int i, int i2) {
     }
 
     public void draw(GL10 gl, int frame) {

@@ -13,7 +13,7 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class TankModel2
+public class RailModel
 {
     private static final byte VERTEX_BYTES[];
     private static final byte NORMAL_BYTES[];
@@ -38,7 +38,7 @@ public class TankModel2
     private int currentTexture;
     private int textureIds[] = new int[3];
 
-    public TankModel2()
+    public RailModel()
     {
         // Vertex positions are signed bytes read as GL_BYTE, so each coordinate lies in -128..127
         // and is scaled back down when drawn.

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Scene 2 crates and the finale card.
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class TankModel7 {
+public class CrateModel {
 
     private final CubeModel shape = new CubeModel();
 
@@ -18,10 +18,10 @@ public class TankModel7 {
     public float offsetY = -5.0f;
     public int selectedIndex;
 
-    public TankModel7() {
+    public CrateModel() {
     }
 
-    public TankModel7(int i) {
+    public CrateModel(int i) {
     }
 
     public void drawBody(GL10 gl, int frame) {

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Scene 1 ships.
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class ModelRenderer {
+public class ShipModel {
 
     private final CubeModel shape = new CubeModel();
 

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
  * One textured mesh drawn from byte vertex and normal arrays as eight triangle strips, with three
  * texture objects of differing filtering to choose from.
  */
-public class TankModel {
+public class SkyModel {
 
 	private int currentFrame;
 	/**
@@ -88,7 +88,7 @@ public class TankModel {
 	private static final float[] DIFFUSE_COLOR = { 1.0f, 1.0f, 1.0f, 1.0f };
 	private static final float[] SPECULAR_COLOR = { 1.0f, 1.0f, 1.0f, 1.0f };
 
-	public TankModel() {
+	public SkyModel() {
 
 		vertexBuffer.put(VERTEX_BYTES);
 		vertexBuffer.position(0);

@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class TankModel5 {
+public class BulletModel {
 	/**
 	 * Positions are stored as x, y, z triplets of signed bytes. There are 720 values for 240
 	 * vertices, and together with bodyNormals and bodyTexCoords they must keep the same vertex
@@ -1646,7 +1646,7 @@ public class TankModel5 {
 	 * Builds only the body buffers. The turret buffers stay null, so an instance made this way is
 	 * for drawBody and drawBodyFlipped only.
 	 */
-	public TankModel5() {
+	public BulletModel() {
 		// The buffer must be direct because GL reads it from native memory. Byte arrays need no
 		// byte order, since every element is a single byte.
 		bodyVertexBuffer = java.nio.ByteBuffer.allocateDirect(bodyVertices.length);
@@ -1673,7 +1673,7 @@ public class TankModel5 {
 	 * Builds only the turret buffers. The int argument is never read; it only tells this
 	 * constructor apart from the body one. Body buffers stay null on this instance.
 	 */
-	public TankModel5(int i) {
+	public BulletModel(int i) {
 		turretVertexBuffer = java.nio.ByteBuffer.allocateDirect(turretVertices.length);
 		turretVertexBuffer.put(turretVertices);
 		turretVertexBuffer.position(0);

@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
  * method for that part uses them. For every part, each vertex has three position bytes, three
  * normal bytes and two texture floats, and the strip lengths add up to the vertex count.
  */
-public class TankModel3 {
+public class TankPartsModel {
     private static final byte[] bodyVertices;
     private static final byte[] bodyNormals;
     private static final float[] bodyTexCoords;
@@ -2555,7 +2555,7 @@ public class TankModel3 {
      * so drawTurret and drawTracks cannot be used on it. It also gives the public state fields
      * their starting values: state 0, distance 10, speed 0, not enabled.
      */
-    public TankModel3() {
+    public TankPartsModel() {
         // The byte data is copied into direct buffers because GL reads client arrays from native
         // memory. Byte data needs no byte-order setting.
         this.bodyVertexBuffer = ByteBuffer.allocateDirect(bodyVertices.length);
@@ -2585,7 +2585,7 @@ public class TankModel3 {
      * overload and is otherwise unused. None of the public state fields are set here, so they stay
      * at their Java defaults.
      */
-    public TankModel3(int i) {
+    public TankPartsModel(int i) {
         this.turretVertexBuffer = ByteBuffer.allocateDirect(turretVertices.length);
         this.turretVertexBuffer.put(turretVertices);
         this.turretVertexBuffer.position(0);
@@ -2604,7 +2604,7 @@ public class TankModel3 {
      * Builds an instance that holds only the track buffers. Both int arguments only select this
      * overload and are otherwise unused.
      */
-    public TankModel3(int i, int i2) {
+    public TankPartsModel(int i, int i2) {
         this.trackVertexBuffer = ByteBuffer.allocateDirect(trackVertices.length);
         this.trackVertexBuffer.put(trackVertices);
         this.trackVertexBuffer.position(0);
@@ -2703,7 +2703,7 @@ public class TankModel3 {
 
     /**
      * Draws the turret with the texture filter chosen by i, 0, 1 or 2 as in drawBody, and saves
-     * it in turretIndex. Only an instance built with TankModel3(int) has turret buffers.
+     * it in turretIndex. Only an instance built with TankPartsModel(int) has turret buffers.
      */
     public void drawTurret(GL10 gl10, int i) {
         this.turretIndex = i;
@@ -2758,7 +2758,7 @@ public class TankModel3 {
 
     /**
      * Draws the tracks with the texture filter chosen by i, 0, 1 or 2 as in drawBody, and saves it
-     * in trackIndex. Only an instance built with TankModel3(int, int) has track buffers.
+     * in trackIndex. Only an instance built with TankPartsModel(int, int) has track buffers.
      */
     public void drawTracks(GL10 gl10, int i) {
         this.trackIndex = i;

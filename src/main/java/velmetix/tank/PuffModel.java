@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * The hit puff and the scene 1 end card.
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class TankModel6 {
+public class PuffModel {
 
     private final CubeModel shape = new CubeModel();
 
@@ -18,10 +18,10 @@ public class TankModel6 {
     public float offsetY;
     public int colorIndex;
 
-    public TankModel6() {
+    public PuffModel() {
     }
 
-    public TankModel6(int i) {
+    public PuffModel(int i) {
     }
 
     public void drawModel(GL10 gl, int frame) {

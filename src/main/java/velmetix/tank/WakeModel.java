@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * The missile's wake.
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class TankModel10 {
+public class WakeModel {
 
     private final CubeModel shape = new CubeModel();
 

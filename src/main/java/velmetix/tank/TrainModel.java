@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Scene 2 train: body, turret and wheels.
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class TankModel4 {
+public class TrainModel {
 
     private final CubeModel shape = new CubeModel();
 
@@ -20,13 +20,13 @@ public class TankModel4 {
     public float turretAngle;
     public float gunAngle;
 
-    public TankModel4() {
+    public TrainModel() {
     }
 
-    public TankModel4(int i) {
+    public TrainModel(int i) {
     }
 
-    public TankModel4(int i, int i2) {
+    public TrainModel(int i, int i2) {
     }
 
     public void drawBody(GL10 gl, int frame) {

@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
  * the same order: 3 position bytes, 3 normal bytes and 2 texture floats per vertex. The sum of
  * partVertexCounts must also equal that vertex count.
  */
-public class TankModel11 {
+public class GroundModel {
 	/**
 	 * Each vertex takes 3 signed bytes (x, y, z), read by glVertexPointer with GL_BYTE. Each
 	 * coordinate is therefore limited to -128..127, and the scale in drawPart turns these into
@@ -1084,7 +1084,7 @@ public class TankModel11 {
 	private int cycleCounter;
 	
 
-	public TankModel11() {
+	public GroundModel() {
 		// Direct buffers are needed because GL reads these arrays outside the Java heap. Single
 		// bytes have no byte order, so only the float buffer below sets one.
 		vertexBuffer = ByteBuffer.allocateDirect(vertexBytes.length);

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Scene 3 buses (first) and towers (second).
  * Its mesh is missing art, so one plain cube stands in for it.
  */
-public class TankModel8 {
+public class BusModel {
 
     private final CubeModel shape = new CubeModel();
 
@@ -20,10 +20,10 @@ public class TankModel8 {
     public float boundY = 1.4f;
     public float boundZ;
 
-    public TankModel8() {
+    public BusModel() {
     }
 
-    public TankModel8(int i) {
+    public BusModel(int i) {
     }
 
     public void drawFirst(GL10 gl, int frame) {
