@@ -35,57 +35,57 @@ public class GlHelper
     {
         // These are the vertex, texture-coordinate and normal arrays. drawSide sets all three
         // pointers, so all three must be enabled.
-        gl.glEnableClientState(32884);
-        gl.glEnableClientState(32888);
-        gl.glEnableClientState(32885);
+        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glEnableClientState(GL10.GL_NORMAL_ARRAY);
     }
 
     public static void loadNearestTexture(GL10 gl, Bitmap bitmap)
     {
         // Both filters are nearest. Neither filter uses mipmaps, so only level 0 is uploaded.
-        gl.glTexParameterf(3553, 10240, 9728F);
-        gl.glTexParameterf(3553, 10241, 9728F);
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
     }
 
     public static void setMaterial(GL10 gl, float ambient[], float diffuse[], float specular[], float shininess, float emission[])
     {
-        // Face 1032 is front and back, so both sides of each triangle get the same material.
-        gl.glMaterialfv(1032, 4608, ambient, 0);
-        gl.glMaterialfv(1032, 4609, diffuse, 0);
-        gl.glMaterialfv(1032, 4610, specular, 0);
-        gl.glMaterialf(1032, 5633, shininess);
-        gl.glMaterialfv(1032, 5632, emission, 0);
+        // Both sides of each triangle get the same material.
+        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_AMBIENT, ambient, 0);
+        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_DIFFUSE, diffuse, 0);
+        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_SPECULAR, specular, 0);
+        gl.glMaterialf(GL10.GL_FRONT_AND_BACK, GL10.GL_SHININESS, shininess);
+        gl.glMaterialfv(GL10.GL_FRONT_AND_BACK, GL10.GL_EMISSION, emission, 0);
     }
 
     public static void disableClientStates(GL10 gl)
     {
         // These must mirror enableClientStates, or later draws may read stale array pointers.
-        gl.glDisableClientState(32884);
-        gl.glDisableClientState(32888);
-        gl.glDisableClientState(32885);
+        gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glDisableClientState(GL10.GL_NORMAL_ARRAY);
     }
 
     public static void loadLinearTexture(GL10 gl, Bitmap bitmap)
     {
-        gl.glTexParameterf(3553, 10240, 9729F);
-        gl.glTexParameterf(3553, 10241, 9729F);
-        GLUtils.texImage2D(3553, 0, bitmap, 0);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
     }
 
     public static void loadMipmapTexture(GL10 gl, Bitmap bitmap)
     {
-        gl.glTexParameterf(3553, 10240, 9729F);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
         // The minifying filter samples mipmaps, so every level down to 1x1 must exist or the
         // texture is incomplete.
-        gl.glTexParameterf(3553, 10241, 9985F);
+        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST);
         // GL11 can build the levels itself once automatic mipmap generation is set before the
         // upload. GL10 gets the manual path.
         if(gl instanceof GL11)
         {
             // Let the hardware generate the mipmap chain
-            gl.glTexParameterf(3553, 33169, 1.0F);
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, 1.0F);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
         } else
         {
             generateMipmaps(gl, bitmap);
@@ -109,7 +109,7 @@ public class GlHelper
             // first.
             if(width < 1 && height < 1)
                 break;
-            GLUtils.texImage2D(3553, level, bitmap, 0);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, level, bitmap, 0);
             // It stops once both sides are 1, so a non-square image goes on to 1x1.
             if(width == 1 && height == 1)
                 break;

@@ -98,13 +98,13 @@ public class RailModel
     public void drawSide(GL10 gl, int textureIndex)
     {
         currentTexture = textureIndex;
-        gl.glBindTexture(3553, textureIds[textureIndex]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[textureIndex]);
         GlHelper.enableClientStates(gl);
         // Front faces are counter-clockwise, which the strip winding in the vertex table assumes.
-        gl.glFrontFace(2305);
-        gl.glVertexPointer(3, 5120, 0, vertexBuffer);
-        gl.glTexCoordPointer(2, 5126, 0, texCoordBuffer);
-        gl.glNormalPointer(5120, 0, normalBuffer);
+        gl.glFrontFace(GL10.GL_CCW);
+        gl.glVertexPointer(3, GL10.GL_BYTE, 0, vertexBuffer);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuffer);
+        gl.glNormalPointer(GL10.GL_BYTE, 0, normalBuffer);
         // Material values are set each time because other models may have changed them between
         // calls.
         GlHelper.setMaterial(gl, AMBIENT_COLOR, DIFFUSE_COLOR, SPECULAR_COLOR, 64F, EMISSION_COLOR);
@@ -122,7 +122,7 @@ public class RailModel
         {
             // The first value, 5, is GL_TRIANGLE_STRIP, so a count of 4 draws one quad and 3 draws
             // one triangle.
-            gl.glDrawArrays(5, first, FACE_VERTEX_COUNTS[face]);
+            gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, first, FACE_VERTEX_COUNTS[face]);
             first += FACE_VERTEX_COUNTS[face];
         }
 
@@ -149,11 +149,11 @@ public class RailModel
         // The order matters: index 0 is nearest, 1 is linear and 2 is mipmapped. The mipmap step
         // recycles the bitmap, so it has to come last.
         gl.glGenTextures(3, textureIds, 0);
-        gl.glBindTexture(3553, textureIds[0]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[0]);
         GlHelper.loadNearestTexture(gl, bitmap);
-        gl.glBindTexture(3553, textureIds[1]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[1]);
         GlHelper.loadLinearTexture(gl, bitmap);
-        gl.glBindTexture(3553, textureIds[2]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[2]);
         GlHelper.loadMipmapTexture(gl, bitmap);
     }
 

@@ -2626,23 +2626,22 @@ public class TankPartsModel {
      */
     public void drawBody(GL10 gl10, int i) {
         this.filterIndex = i;
-        // 3553 is GL_TEXTURE_2D. The texture ids exist only after loadBodyTextures has run on this
-        // GL context; before that every slot is 0.
-        gl10.glBindTexture(3553, this.bodyTextures[i]);
+        // The texture ids exist only after loadBodyTextures has run on this GL context; before that
+        // every slot is 0.
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[i]);
         GlHelper.enableClientStates(gl10);
-        // 2305 is GL_CCW, so faces wound counter-clockwise are treated as front faces. The strips
-        // below are ordered on that basis.
-        gl10.glFrontFace(2305);
-        // Positions are 3 signed bytes per vertex (5120 is GL_BYTE) with stride 0, so bodyVertices
-        // must hold exactly three bytes per vertex. For 598 vertices that is 1794 bytes, the same
-        // size as bodyNormals.
-        gl10.glVertexPointer(3, 5120, 0, this.bodyVertexBuffer);
-        // Texture coordinates are 2 floats per vertex (5126 is GL_FLOAT). The 598 vertices
-        // therefore need 1196 entries in bodyTexCoords.
-        gl10.glTexCoordPointer(2, 5126, 0, this.bodyTexCoordBuffer);
+        // Faces wound counter-clockwise are treated as front faces. The strips below are ordered on
+        // that basis.
+        gl10.glFrontFace(GL10.GL_CCW);
+        // Positions are 3 signed bytes per vertex with stride 0, so bodyVertices must hold exactly
+        // three bytes per vertex. For 598 vertices that is 1794 bytes, the same size as bodyNormals.
+        gl10.glVertexPointer(3, GL10.GL_BYTE, 0, this.bodyVertexBuffer);
+        // Texture coordinates are 2 floats per vertex. The 598 vertices therefore need 1196 entries
+        // in bodyTexCoords.
+        gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.bodyTexCoordBuffer);
         // Normals are GL_BYTE, which GL maps to the range -1 to 1. A component of 127 or -128
         // therefore points almost exactly along an axis.
-        gl10.glNormalPointer(5120, 0, this.bodyNormalBuffer);
+        gl10.glNormalPointer(GL10.GL_BYTE, 0, this.bodyNormalBuffer);
         // Shininess is 64 on GL's 0 to 128 scale. The same material values are used for every
         // part.
         GlHelper.setMaterial(gl10, bodyAmbient, bodyDiffuse, bodySpecular, 64.0f, bodyEmission);
@@ -2660,9 +2659,8 @@ public class TankPartsModel {
         // strip, and the lengths must sum to the vertex count (598 here) or the loop reads past
         // the buffers.
         for (int i3 = 0; i3 < bodyStripLengths.length; i3++) {
-            // 5 is GL_TRIANGLE_STRIP. A strip of 3 draws one triangle, and a strip of n draws n-2
-            // triangles.
-            gl10.glDrawArrays(5, i2, bodyStripLengths[i3]);
+            // A strip of 3 draws one triangle, and a strip of n draws n-2 triangles.
+            gl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, i2, bodyStripLengths[i3]);
             i2 += bodyStripLengths[i3];
         }
         gl10.glPopMatrix();
@@ -2693,11 +2691,11 @@ public class TankPartsModel {
         // glGenTextures overwrites all three ids. Calling this again creates new textures without
         // deleting the old ones.
         gl10.glGenTextures(3, this.bodyTextures, 0);
-        gl10.glBindTexture(3553, this.bodyTextures[0]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[0]);
         GlHelper.loadNearestTexture(gl10, decodeStream);
-        gl10.glBindTexture(3553, this.bodyTextures[1]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[1]);
         GlHelper.loadLinearTexture(gl10, decodeStream);
-        gl10.glBindTexture(3553, this.bodyTextures[2]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[2]);
         GlHelper.loadMipmapTexture(gl10, decodeStream);
     }
 
@@ -2707,13 +2705,13 @@ public class TankPartsModel {
      */
     public void drawTurret(GL10 gl10, int i) {
         this.turretIndex = i;
-        gl10.glBindTexture(3553, this.turretTextures[i]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[i]);
         GlHelper.enableClientStates(gl10);
-        gl10.glFrontFace(2305);
+        gl10.glFrontFace(GL10.GL_CCW);
         // 160 turret vertices at three bytes each match the 480 bytes of turretNormals.
-        gl10.glVertexPointer(3, 5120, 0, this.turretVertexBuffer);
-        gl10.glTexCoordPointer(2, 5126, 0, this.turretTexCoordBuffer);
-        gl10.glNormalPointer(5120, 0, this.turretNormalBuffer);
+        gl10.glVertexPointer(3, GL10.GL_BYTE, 0, this.turretVertexBuffer);
+        gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.turretTexCoordBuffer);
+        gl10.glNormalPointer(GL10.GL_BYTE, 0, this.turretNormalBuffer);
         GlHelper.setMaterial(gl10, turretAmbient, turretDiffuse, turretSpecular, 64.0f, turretEmission);
         gl10.glPushMatrix();
         // 0.010204081 is 1/98, the scale applied to the turret's byte coordinates.
@@ -2724,7 +2722,7 @@ public class TankPartsModel {
         int i2 = 0;
         // The turret lengths are 32, 32 and then 32 strips of 3, which add up to 160 vertices.
         for (int i3 = 0; i3 < turretStripLengths.length; i3++) {
-            gl10.glDrawArrays(5, i2, turretStripLengths[i3]);
+            gl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, i2, turretStripLengths[i3]);
             i2 += turretStripLengths[i3];
         }
         gl10.glPopMatrix();
@@ -2748,11 +2746,11 @@ public class TankPartsModel {
         }
         // As for the body, calling this again leaves the earlier texture ids allocated.
         gl10.glGenTextures(3, this.turretTextures, 0);
-        gl10.glBindTexture(3553, this.turretTextures[0]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[0]);
         GlHelper.loadNearestTexture(gl10, decodeStream);
-        gl10.glBindTexture(3553, this.turretTextures[1]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[1]);
         GlHelper.loadLinearTexture(gl10, decodeStream);
-        gl10.glBindTexture(3553, this.turretTextures[2]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[2]);
         GlHelper.loadMipmapTexture(gl10, decodeStream);
     }
 
@@ -2762,13 +2760,13 @@ public class TankPartsModel {
      */
     public void drawTracks(GL10 gl10, int i) {
         this.trackIndex = i;
-        gl10.glBindTexture(3553, this.trackTextures[i]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[i]);
         GlHelper.enableClientStates(gl10);
-        gl10.glFrontFace(2305);
+        gl10.glFrontFace(GL10.GL_CCW);
         // 240 track vertices at three bytes each match the 720 bytes of trackNormals.
-        gl10.glVertexPointer(3, 5120, 0, this.trackVertexBuffer);
-        gl10.glTexCoordPointer(2, 5126, 0, this.trackTexCoordBuffer);
-        gl10.glNormalPointer(5120, 0, this.trackNormalBuffer);
+        gl10.glVertexPointer(3, GL10.GL_BYTE, 0, this.trackVertexBuffer);
+        gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.trackTexCoordBuffer);
+        gl10.glNormalPointer(GL10.GL_BYTE, 0, this.trackNormalBuffer);
         GlHelper.setMaterial(gl10, trackAmbient, trackDiffuse, trackSpecular, 64.0f, trackEmission);
         gl10.glPushMatrix();
         // 0.041666668 is 1/24, the scale applied to the track's byte coordinates.
@@ -2779,7 +2777,7 @@ public class TankPartsModel {
         // All 80 track strips have 3 vertices, so each one is a separate triangle and 80 × 3 = 240
         // vertices are drawn.
         for (int i3 = 0; i3 < trackStripLengths.length; i3++) {
-            gl10.glDrawArrays(5, i2, trackStripLengths[i3]);
+            gl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, i2, trackStripLengths[i3]);
             i2 += trackStripLengths[i3];
         }
         gl10.glPopMatrix();
@@ -2802,11 +2800,11 @@ public class TankPartsModel {
             }
         }
         gl10.glGenTextures(3, this.trackTextures, 0);
-        gl10.glBindTexture(3553, this.trackTextures[0]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[0]);
         GlHelper.loadNearestTexture(gl10, decodeStream);
-        gl10.glBindTexture(3553, this.trackTextures[1]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[1]);
         GlHelper.loadLinearTexture(gl10, decodeStream);
-        gl10.glBindTexture(3553, this.trackTextures[2]);
+        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[2]);
         GlHelper.loadMipmapTexture(gl10, decodeStream);
     }
 }
