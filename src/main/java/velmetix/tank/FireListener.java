@@ -11,7 +11,7 @@ class FireListener  implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // Only ever sets the flag. Clearing it happens elsewhere, such as in the GameView
         // constructor.
         if (!GlHelper.firePressed) {

@@ -11,7 +11,7 @@ class PauseListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // Each click flips the flag, so two clicks restore the previous state.
         GlHelper.paused = ! GlHelper.paused;
     }

@@ -11,7 +11,7 @@ class PitchDownListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // The check comes before the step, so the value can drop to 2 below -10. For example, -9
         // becomes -12.
         if (GlHelper.pitchAngle > -10) {

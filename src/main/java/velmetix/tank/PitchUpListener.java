@@ -11,7 +11,7 @@ class PitchUpListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // The check comes before the step, so the value can end up to 2 above 40. For example, 39
         // becomes 42.
         if (GlHelper.pitchAngle < 40) {

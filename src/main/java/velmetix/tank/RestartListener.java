@@ -11,7 +11,7 @@ class RestartListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // Clicks do nothing unless stopped is set.
         if (GlHelper.stopped) {
             activity.reset();

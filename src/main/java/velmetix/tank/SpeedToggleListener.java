@@ -12,7 +12,7 @@ class SpeedToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // Cycles through 20, 50, 100 and 200. The counter is read before it is incremented, so the
         // first click gives 20 ("fast"). If the counter wraps to a negative value, the modulo is
         // negative and the delay is left unchanged.

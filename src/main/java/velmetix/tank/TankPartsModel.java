@@ -2620,53 +2620,54 @@ public class TankPartsModel {
     }
 
     /**
-     * Draws the body with the texture filter chosen by i, which must be 0, 1 or 2 to index
+     * Draws the body with the texture filter given, which must be 0, 1 or 2 to index
      * bodyTextures. The choice is also stored in filterIndex. Only an instance built with the
      * no-argument constructor has body buffers.
      */
-    public void drawBody(GL10 gl10, int i) {
-        this.filterIndex = i;
+    public void drawBody(GL10 gl, int filter) {
+        filterIndex = filter;
         // The texture ids exist only after loadBodyTextures has run on this GL context; before that
         // every slot is 0.
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[i]);
-        GlHelper.enableClientStates(gl10);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[filter]);
+        GlHelper.enableClientStates(gl);
         // Faces wound counter-clockwise are treated as front faces. The strips below are ordered on
         // that basis.
-        gl10.glFrontFace(GL10.GL_CCW);
+        gl.glFrontFace(GL10.GL_CCW);
         // Positions are 3 signed bytes per vertex with stride 0, so bodyVertices must hold exactly
-        // three bytes per vertex. For 598 vertices that is 1794 bytes, the same size as bodyNormals.
-        gl10.glVertexPointer(3, GL10.GL_BYTE, 0, this.bodyVertexBuffer);
+        // three bytes per vertex. For 598 vertices that is 1794 bytes, the same size as
+        // bodyNormals.
+        gl.glVertexPointer(3, GL10.GL_BYTE, 0, this.bodyVertexBuffer);
         // Texture coordinates are 2 floats per vertex. The 598 vertices therefore need 1196 entries
         // in bodyTexCoords.
-        gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.bodyTexCoordBuffer);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.bodyTexCoordBuffer);
         // Normals are GL_BYTE, which GL maps to the range -1 to 1. A component of 127 or -128
         // therefore points almost exactly along an axis.
-        gl10.glNormalPointer(GL10.GL_BYTE, 0, this.bodyNormalBuffer);
+        gl.glNormalPointer(GL10.GL_BYTE, 0, this.bodyNormalBuffer);
         // Shininess is 64 on GL's 0 to 128 scale. The same material values are used for every
         // part.
-        GlHelper.setMaterial(gl10, bodyAmbient, bodyDiffuse, bodySpecular, 64.0f, bodyEmission);
+        GlHelper.setMaterial(gl, bodyAmbient, bodyDiffuse, bodySpecular, 64.0f, bodyEmission);
         // The push and pop around the draw keep the scale and offset from leaking into the
         // caller's modelview matrix.
-        gl10.glPushMatrix();
+        gl.glPushMatrix();
         // 0.003921569 is 1/255, so the byte range -128 to 127 shrinks to about one unit across.
-        gl10.glScalef(0.003921569f, 0.003921569f, 0.003921569f);
+        gl.glScalef(0.003921569f, 0.003921569f, 0.003921569f);
         // This translate comes after the scale, so its offsets are in raw byte units. An x of -1.5
         // moves the mesh 1.5/255, about 0.006 units, after scaling.
-        gl10.glTranslatef(-1.5f, -1.0f, 0.5f);
+        gl.glTranslatef(-1.5f, -1.0f, 0.5f);
         // each entry is the vertex count of one triangle strip
-        int i2 = 0;
-        // Strips are laid out back to back in the arrays. i2 is the first vertex of the current
+        int first = 0;
+        // Strips are laid out back to back in the arrays. first is the first vertex of the current
         // strip, and the lengths must sum to the vertex count (598 here) or the loop reads past
         // the buffers.
-        for (int i3 = 0; i3 < bodyStripLengths.length; i3++) {
+        for (int strip = 0; strip < bodyStripLengths.length; strip++) {
             // A strip of 3 draws one triangle, and a strip of n draws n-2 triangles.
-            gl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, i2, bodyStripLengths[i3]);
-            i2 += bodyStripLengths[i3];
+            gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, first, bodyStripLengths[strip]);
+            first += bodyStripLengths[strip];
         }
-        gl10.glPopMatrix();
+        gl.glPopMatrix();
         // Client states are turned off again so that later draws by other code do not pick up
         // these arrays.
-        GlHelper.disableClientStates(gl10);
+        GlHelper.disableClientStates(gl);
     }
 
     /**
@@ -2674,137 +2675,137 @@ public class TankPartsModel {
      * Index 0, 1 or 2 in bodyTextures then matches the filter argument of drawBody. Call this on
      * the GL thread with a current context.
      */
-    public void loadBodyTextures(GL10 gl10, Context context) {
-        Bitmap decodeStream;
-        InputStream openRawResource = context.getResources().openRawResource(R.drawable.et1);
+    public void loadBodyTextures(GL10 gl, Context context) {
+        Bitmap bitmap;
+        InputStream is = context.getResources().openRawResource(R.drawable.et1);
         try {
             // The stream is closed in finally whether or not decoding throws.
-            decodeStream = BitmapFactory.decodeStream(openRawResource);
+            bitmap = BitmapFactory.decodeStream(is);
         } finally {
             try {
                 // A failure while closing is ignored because the bitmap has already been read at
                 // this point.
-                openRawResource.close();
+                is.close();
             } catch (IOException e) {
             }
         }
         // glGenTextures overwrites all three ids. Calling this again creates new textures without
         // deleting the old ones.
-        gl10.glGenTextures(3, this.bodyTextures, 0);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[0]);
-        GlHelper.loadNearestTexture(gl10, decodeStream);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[1]);
-        GlHelper.loadLinearTexture(gl10, decodeStream);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[2]);
-        GlHelper.loadMipmapTexture(gl10, decodeStream);
+        gl.glGenTextures(3, this.bodyTextures, 0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[0]);
+        GlHelper.loadNearestTexture(gl, bitmap);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[1]);
+        GlHelper.loadLinearTexture(gl, bitmap);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.bodyTextures[2]);
+        GlHelper.loadMipmapTexture(gl, bitmap);
     }
 
     /**
-     * Draws the turret with the texture filter chosen by i, 0, 1 or 2 as in drawBody, and saves
+     * Draws the turret with the texture filter given, 0, 1 or 2 as in drawBody, and saves
      * it in turretIndex. Only an instance built with TankPartsModel(int) has turret buffers.
      */
-    public void drawTurret(GL10 gl10, int i) {
-        this.turretIndex = i;
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[i]);
-        GlHelper.enableClientStates(gl10);
-        gl10.glFrontFace(GL10.GL_CCW);
+    public void drawTurret(GL10 gl, int filter) {
+        turretIndex = filter;
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[filter]);
+        GlHelper.enableClientStates(gl);
+        gl.glFrontFace(GL10.GL_CCW);
         // 160 turret vertices at three bytes each match the 480 bytes of turretNormals.
-        gl10.glVertexPointer(3, GL10.GL_BYTE, 0, this.turretVertexBuffer);
-        gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.turretTexCoordBuffer);
-        gl10.glNormalPointer(GL10.GL_BYTE, 0, this.turretNormalBuffer);
-        GlHelper.setMaterial(gl10, turretAmbient, turretDiffuse, turretSpecular, 64.0f, turretEmission);
-        gl10.glPushMatrix();
+        gl.glVertexPointer(3, GL10.GL_BYTE, 0, this.turretVertexBuffer);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.turretTexCoordBuffer);
+        gl.glNormalPointer(GL10.GL_BYTE, 0, this.turretNormalBuffer);
+        GlHelper.setMaterial(gl, turretAmbient, turretDiffuse, turretSpecular, 64.0f, turretEmission);
+        gl.glPushMatrix();
         // 0.010204081 is 1/98, the scale applied to the turret's byte coordinates.
-        gl10.glScalef(0.010204081f, 0.010204081f, 0.010204081f);
+        gl.glScalef(0.010204081f, 0.010204081f, 0.010204081f);
         // The offset is in unscaled byte units because the translate follows the scale. The x of
         // -60 becomes about -0.61 after scaling.
-        gl10.glTranslatef(-60.0f, 79.0f, -78.5f);
-        int i2 = 0;
+        gl.glTranslatef(-60.0f, 79.0f, -78.5f);
+        int first = 0;
         // The turret lengths are 32, 32 and then 32 strips of 3, which add up to 160 vertices.
-        for (int i3 = 0; i3 < turretStripLengths.length; i3++) {
-            gl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, i2, turretStripLengths[i3]);
-            i2 += turretStripLengths[i3];
+        for (int strip = 0; strip < turretStripLengths.length; strip++) {
+            gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, first, turretStripLengths[strip]);
+            first += turretStripLengths[strip];
         }
-        gl10.glPopMatrix();
-        GlHelper.disableClientStates(gl10);
+        gl.glPopMatrix();
+        GlHelper.disableClientStates(gl);
     }
 
     /**
      * Uploads three filtered copies of one bitmap so that turretTextures lines up index for index
      * with bodyTextures.
      */
-    public void loadTurretTextures(GL10 gl10, Context context) {
-        Bitmap decodeStream;
-        InputStream openRawResource = context.getResources().openRawResource(R.drawable.et12);
+    public void loadTurretTextures(GL10 gl, Context context) {
+        Bitmap bitmap;
+        InputStream is = context.getResources().openRawResource(R.drawable.et12);
         try {
-            decodeStream = BitmapFactory.decodeStream(openRawResource);
+            bitmap = BitmapFactory.decodeStream(is);
         } finally {
             try {
-                openRawResource.close();
+                is.close();
             } catch (IOException e) {
             }
         }
         // As for the body, calling this again leaves the earlier texture ids allocated.
-        gl10.glGenTextures(3, this.turretTextures, 0);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[0]);
-        GlHelper.loadNearestTexture(gl10, decodeStream);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[1]);
-        GlHelper.loadLinearTexture(gl10, decodeStream);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[2]);
-        GlHelper.loadMipmapTexture(gl10, decodeStream);
+        gl.glGenTextures(3, this.turretTextures, 0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[0]);
+        GlHelper.loadNearestTexture(gl, bitmap);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[1]);
+        GlHelper.loadLinearTexture(gl, bitmap);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.turretTextures[2]);
+        GlHelper.loadMipmapTexture(gl, bitmap);
     }
 
     /**
-     * Draws the tracks with the texture filter chosen by i, 0, 1 or 2 as in drawBody, and saves it
+     * Draws the tracks with the texture filter given, 0, 1 or 2 as in drawBody, and saves it
      * in trackIndex. Only an instance built with TankPartsModel(int, int) has track buffers.
      */
-    public void drawTracks(GL10 gl10, int i) {
-        this.trackIndex = i;
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[i]);
-        GlHelper.enableClientStates(gl10);
-        gl10.glFrontFace(GL10.GL_CCW);
+    public void drawTracks(GL10 gl, int filter) {
+        trackIndex = filter;
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[filter]);
+        GlHelper.enableClientStates(gl);
+        gl.glFrontFace(GL10.GL_CCW);
         // 240 track vertices at three bytes each match the 720 bytes of trackNormals.
-        gl10.glVertexPointer(3, GL10.GL_BYTE, 0, this.trackVertexBuffer);
-        gl10.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.trackTexCoordBuffer);
-        gl10.glNormalPointer(GL10.GL_BYTE, 0, this.trackNormalBuffer);
-        GlHelper.setMaterial(gl10, trackAmbient, trackDiffuse, trackSpecular, 64.0f, trackEmission);
-        gl10.glPushMatrix();
+        gl.glVertexPointer(3, GL10.GL_BYTE, 0, this.trackVertexBuffer);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, this.trackTexCoordBuffer);
+        gl.glNormalPointer(GL10.GL_BYTE, 0, this.trackNormalBuffer);
+        GlHelper.setMaterial(gl, trackAmbient, trackDiffuse, trackSpecular, 64.0f, trackEmission);
+        gl.glPushMatrix();
         // 0.041666668 is 1/24, the scale applied to the track's byte coordinates.
-        gl10.glScalef(0.041666668f, 0.041666668f, 0.041666668f);
+        gl.glScalef(0.041666668f, 0.041666668f, 0.041666668f);
         // This offset is also in raw byte units. The x of 116.5 becomes about 4.85 after scaling.
-        gl10.glTranslatef(116.5f, 25.0f, -115.0f);
-        int i2 = 0;
+        gl.glTranslatef(116.5f, 25.0f, -115.0f);
+        int first = 0;
         // All 80 track strips have 3 vertices, so each one is a separate triangle and 80 × 3 = 240
         // vertices are drawn.
-        for (int i3 = 0; i3 < trackStripLengths.length; i3++) {
-            gl10.glDrawArrays(GL10.GL_TRIANGLE_STRIP, i2, trackStripLengths[i3]);
-            i2 += trackStripLengths[i3];
+        for (int strip = 0; strip < trackStripLengths.length; strip++) {
+            gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, first, trackStripLengths[strip]);
+            first += trackStripLengths[strip];
         }
-        gl10.glPopMatrix();
-        GlHelper.disableClientStates(gl10);
+        gl.glPopMatrix();
+        GlHelper.disableClientStates(gl);
     }
 
     /**
      * Uploads three filtered copies of one bitmap so that trackTextures lines up index for index
      * with bodyTextures and turretTextures.
      */
-    public void loadTrackTextures(GL10 gl10, Context context) {
-        Bitmap decodeStream;
-        InputStream openRawResource = context.getResources().openRawResource(R.drawable.et13);
+    public void loadTrackTextures(GL10 gl, Context context) {
+        Bitmap bitmap;
+        InputStream is = context.getResources().openRawResource(R.drawable.et13);
         try {
-            decodeStream = BitmapFactory.decodeStream(openRawResource);
+            bitmap = BitmapFactory.decodeStream(is);
         } finally {
             try {
-                openRawResource.close();
+                is.close();
             } catch (IOException e) {
             }
         }
-        gl10.glGenTextures(3, this.trackTextures, 0);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[0]);
-        GlHelper.loadNearestTexture(gl10, decodeStream);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[1]);
-        GlHelper.loadLinearTexture(gl10, decodeStream);
-        gl10.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[2]);
-        GlHelper.loadMipmapTexture(gl10, decodeStream);
+        gl.glGenTextures(3, this.trackTextures, 0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[0]);
+        GlHelper.loadNearestTexture(gl, bitmap);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[1]);
+        GlHelper.loadLinearTexture(gl, bitmap);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, this.trackTextures[2]);
+        GlHelper.loadMipmapTexture(gl, bitmap);
     }
 }

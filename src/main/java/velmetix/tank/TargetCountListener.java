@@ -12,7 +12,7 @@ class TargetCountListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // && binds tighter than ||, so frameCount < 20 alone is enough to allow a change.
         if (GlHelper.sceneStep > 0 && GlHelper.sceneStep < 20 || GlHelper.frameCount < 20) {
             // Cycles through 30, 1 and 60. The first click gives 30 ("normal").

@@ -11,7 +11,7 @@ class TurnLeftListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View view) {
         // The bound is checked before the 3-step, so the value can go past -22. For example, -21
         // becomes -24.
         if (GlHelper.turnAngle > -22) {
