@@ -78,7 +78,7 @@ public class RailModel
             frameCounter = 300;
         frameCounter--;
         // With scale 0.1 the z offset goes from -29.9 to +0.1 over one cycle.
-        gl.glTranslatef(15F, -1.2F, (float)(-frameCounter) * GlHelper.scale);
+        gl.glTranslatef(15F, -1.2F, -frameCounter * GlHelper.scale);
         gl.glPushMatrix();
         drawSide(gl, currentTexture);
         gl.glPopMatrix();

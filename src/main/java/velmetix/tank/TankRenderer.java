@@ -2612,7 +2612,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
 		// Anything nearer than 0.1 or farther than 100 units from the eye is clipped.
-		GLU.gluPerspective(gl, 45.0f, (float)width / (float)height, 0.1f, 100.0f);
+		GLU.gluPerspective(gl, 45.0f, (float)width / height, 0.1f, 100.0f);
 		// Leaves the modelview matrix current, which every draw method assumes when it pushes,
 		// translates and pops.
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
