@@ -243,23 +243,22 @@ public class RoadModel {
         int level = 0;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
-        Bitmap bm = bitmap;
         
         while (w >= 1 || h >= 1) {
-            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, level, bm, 0);
+            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, level, bitmap, 0);
             if (w == 1 && h == 1) {
                 break;
             }
             level++;
             w = Math.max(w / 2, 1);
             h = Math.max(h / 2, 1);
-            Bitmap bm2 = Bitmap.createScaledBitmap(bm, w, h, true);
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
             // The bitmap passed in is recycled on the first step, so the caller must not use it
             // after this call.
-            bm.recycle();
-            bm = bm2;
+            bitmap.recycle();
+            bitmap = scaled;
         }
-        bm.recycle();
+        bitmap.recycle();
     }
     
     private void applyMaterial(GL10 gl) {
