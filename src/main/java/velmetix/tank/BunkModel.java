@@ -14,8 +14,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class BunkModel {
     private int[] textureIds;
-    public boolean loaded;
-    public float posY;
+    public boolean active;
+    public float posX;
     public float posZ;
     public int mode;
 
@@ -142,8 +142,8 @@ public class BunkModel {
         texCoordBuffer.put(texCoordFloats);
         texCoordBuffer.position(0);
 
-        loaded = false;
-        posY = -2.0f;
+        active = false;
+        posX = -2.0f;
         posZ = -10.0f;
         mode = 0;
     }

@@ -13,12 +13,12 @@ public class BusModel {
     private final CubeModel shape = new CubeModel();
 
     // The counters start where the renderer's own reset puts them, on placeTower case 0.
-    public boolean loaded;
+    public boolean active;
     public int mode;
     public int variant;
-    public float boundX = 1.6f;
-    public float boundY = 1.4f;
-    public float boundZ;
+    public float offsetX = 1.6f;
+    public float offsetY = 1.4f;
+    public float tiltAngle;
 
     public BusModel() {
     }

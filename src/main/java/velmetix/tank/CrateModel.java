@@ -14,9 +14,9 @@ public class CrateModel {
 
     // The counters start where the renderer's own reset puts them, on placeCrate case 0.
     public boolean visible;
-    public float angle;
-    public float offsetY = -5.0f;
-    public int selectedIndex;
+    public float offsetX;
+    public float offsetZ = -5.0f;
+    public int timer;
 
     public CrateModel() {
     }

@@ -14,9 +14,9 @@ public class HawkModel {
 
     // The counters start where the renderer's own reset puts them, on placeDrone case 0.
     public boolean visible;
-    public int rotationLimit = 90;
-    public float height;
-    public float scale = 1.0f;
+    public int distance = 90;
+    public float offsetX;
+    public float offsetY = 1.0f;
     public float angle;
 
     public HawkModel() {

@@ -15,8 +15,8 @@ public class MissileModel {
     // The counters start where the renderer's own reset puts them, on placeMissile case 0.
     public boolean visible;
     public int frameCount = 150;
-    public float angle;
-    public float height = -1.0f;
+    public float offsetY;
+    public float offsetZ = -1.0f;
     public float speed;
 
     public void draw(GL10 gl, int frame) {

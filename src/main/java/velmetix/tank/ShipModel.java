@@ -14,9 +14,9 @@ public class ShipModel {
 
     // The counters start where the renderer's own reset puts them, on placeShip case 2.
     public boolean visible;
-    public int scale = 240;
-    public float rotationX;
-    public float rotationY;
+    public int distance = 240;
+    public float offsetX;
+    public float offsetY;
 
     public void draw(GL10 gl, int frame) {
         shape.draw(gl, frame);

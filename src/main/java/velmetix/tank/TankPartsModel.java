@@ -71,9 +71,9 @@ public class TankPartsModel {
      */
     public int state;
     public float distance;
-    public float speed;
+    public float turretAngle;
     public boolean enabled;
-    public float rotation;
+    public float offsetX;
     private ByteBuffer turretVertexBuffer;
     private ByteBuffer turretNormalBuffer;
     private FloatBuffer turretTexCoordBuffer;
@@ -2553,7 +2553,7 @@ public class TankPartsModel {
     /**
      * Builds an instance that holds only the body buffers. The turret and track buffers stay null,
      * so drawTurret and drawTracks cannot be used on it. It also gives the public state fields
-     * their starting values: state 0, distance 10, speed 0, not enabled.
+     * their starting values: state 0, distance 10, turretAngle 0, not enabled.
      */
     public TankPartsModel() {
         // The byte data is copied into direct buffers because GL reads client arrays from native
@@ -2576,7 +2576,7 @@ public class TankPartsModel {
         this.bodyTexCoordBuffer.position(0);
         this.state = 0;
         this.distance = 10.0f;
-        this.speed = 0.0f;
+        this.turretAngle = 0.0f;
         this.enabled = false;
     }
 

@@ -270,22 +270,22 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Save scene
 			gl.glPushMatrix();
 			// Move in 3D space
-			ship.scale--;
+			ship.distance--;
 			// If end is near
-			if (ship.scale <= 160) {
+			if (ship.distance <= 160) {
 				// Prepare for ending animation
 				endCard.initialized = false;
 				// Draw card for ending scene
 				drawEnding(gl);
 			}
 			// Check if ship can cross path
-			if (canSpawnShip() && (ship.scale > 160) && (stepCounter > 10)) {
+			if (canSpawnShip() && (ship.distance > 160) && (stepCounter > 10)) {
 				// Set up fire effect
-				effect.offsetX = ship.rotationX;
+				effect.offsetX = ship.offsetX;
 				// Both offsets are read before placeShip and the reset below move the ship, so the
-				// puff appears where the ship was. For example, at ship.scale 200 the puff depth
+				// puff appears where the ship was. For example, at ship.distance 200 the puff depth
 				// is -200 * GlHelper.scale.
-				effect.offsetY = -ship.scale * GlHelper.scale;				
+				effect.offsetY = -ship.distance * GlHelper.scale;				
 				effect.enabled = true;			
 				// Randomize ship
 				placeShip();				
@@ -294,7 +294,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Reset distance				
 				stepCounter = 0;				
 				// Reset ship distance
-				ship.scale = 240;
+				ship.distance = 240;
 				// Bump up counter
 				GlHelper.hits++;				
 				// Roll new scene
@@ -303,7 +303,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Draw spark puff
 			drawEffect(gl, effect.offsetX, effect.offsetY);
 			// Move ships
-			gl.glTranslatef(ship.rotationX, ship.rotationY, -ship.scale * GlHelper.scale);
+			gl.glTranslatef(ship.offsetX, ship.offsetY, -ship.distance * GlHelper.scale);
 			// Draw ships
 			drawShipGroup(gl);
 			// Restore scene
@@ -329,7 +329,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check if cart can spawn
 			if (canSpawnCart() && (cart.state < 80) && (stepCounter > 10)) {
 				// Set up fire effect
-				effect.offsetX = cart.rotation;
+				effect.offsetX = cart.offsetX;
 				// Carts store no depth for the puff, so it is placed at a fixed -7.
 				effect.offsetY = -7.0f;				
 				effect.enabled = true;			
@@ -349,7 +349,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Draw spark puff
 			drawEffect(gl, effect.offsetX, effect.offsetY);
 			// Move cart group
-			gl.glTranslatef(cart.rotation, 0, cart.state * GlHelper.scale / 2);
+			gl.glTranslatef(cart.offsetX, 0, cart.state * GlHelper.scale / 2);
 			// Draw cart
 			drawCartGroup(gl);
 			// Restore scene
@@ -403,7 +403,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Start saucer run
 	private void drawSaucerRun(GL10 gl) {
 		// Check if saucer moving
-		if (saucer.loaded) {
+		if (saucer.active) {
 			// Save scene 
 			gl.glPushMatrix();
 			// Move in 3D space
@@ -419,7 +419,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check if saucer can spawn
 			if (canSpawnSaucer() && (saucer.mode < 60)) {
 				// Set up fire effect
-				effect.offsetX = saucer.posY;
+				effect.offsetX = saucer.posX;
 				effect.offsetY = saucer.posZ;				
 				effect.enabled = true;			
 				// Randomize saucer				
@@ -511,15 +511,15 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private boolean canSpawnCrate() {
 		// Check axis for reference
 		return (stepCounter > 10) && 
-				((crate.angle == 0.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				((crate.offsetX == 0.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
 				GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle <= 3.0f) || 
-				(crate.angle == 1.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				(crate.offsetX == 1.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
 				GlHelper.turnAngle >= 9.0f && GlHelper.turnAngle <= 12.0f) ||
-				(crate.angle == -1.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				(crate.offsetX == -1.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
 				GlHelper.turnAngle >= -12.0f && GlHelper.turnAngle <= -9.0f) || 
-				(crate.angle == -3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				(crate.offsetX == -3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
 				GlHelper.turnAngle == -15.0f) || 
-				(crate.angle == 3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
+				(crate.offsetX == 3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 9.0f && 
 				GlHelper.turnAngle == 15.0f));
 	}
 	
@@ -532,28 +532,28 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// crate depth and the puff depth.
 		case 0:
 			// Give impact point
-			crate.angle = 0.0f;
-			crate.offsetY = -5.0f;
+			crate.offsetX = 0.0f;
+			crate.offsetZ = -5.0f;
 			break;
 		case 1:
 			// Give impact point
-			crate.angle = 1.0f;
-			crate.offsetY = -4.0f;
+			crate.offsetX = 1.0f;
+			crate.offsetZ = -4.0f;
 			break;
 		case 2:
 			// Give impact point
-			crate.angle = -1.0f;
-			crate.offsetY = -4.0f;
+			crate.offsetX = -1.0f;
+			crate.offsetZ = -4.0f;
 			break;
 		case 3:
 			// Give impact point
-			crate.angle = -3.0f;
-			crate.offsetY = -7.0f;
+			crate.offsetX = -3.0f;
+			crate.offsetZ = -7.0f;
 			break;
 		case 4:
 			// Give impact point
-			crate.angle = 3.0f;
-			crate.offsetY = -7.0f;
+			crate.offsetX = 3.0f;
+			crate.offsetZ = -7.0f;
 			break;
 		}
 	}
@@ -565,7 +565,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Add scale
 		gl.glScalef(2.0f, 1.0f, 1.0f);
 		// Move cart
-		gl.glTranslatef(cart.rotation, -1.0f, -10.0f);
+		gl.glTranslatef(cart.offsetX, -1.0f, -10.0f);
 		// Save scene
 		gl.glPushMatrix();
 		// Add scale
@@ -595,26 +595,26 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		cart.drawBody(gl, frame);
 		gl.glPopMatrix();
 		// Rotate tracks
-		gl.glRotatef(cart.speed, 1.0f, 0.0f, 0.0f);
+		gl.glRotatef(cart.turretAngle, 1.0f, 0.0f, 0.0f);
 		// Add scale
 		gl.glScalef(0.2f, 0.2f, 0.2f);
 		// Move turret
 		gl.glTranslatef(0.8f, 0, 0.0f);
-		// This turret is drawn after the frame is rotated by cart.speed, scaled to 0.2 and shifted
-		// 0.8.
+		// This turret is drawn after the frame is rotated by cart.turretAngle, scaled to 0.2 and
+		// shifted 0.8.
 		cartAlt.drawTurret(gl, frame);
 		// Rotate tracks
 		gl.glPushMatrix();
-		// The second turret gets cart.speed again on top of the first rotation, so it turns at
-		// twice the angle. It sits at -0.8 net.
-		gl.glRotatef(cart.speed, 1.0f, 0.0f, 0.0f);
+		// The second turret gets cart.turretAngle again on top of the first rotation, so it turns
+		// at twice the angle. It sits at -0.8 net.
+		gl.glRotatef(cart.turretAngle, 1.0f, 0.0f, 0.0f);
 		gl.glTranslatef(-1.6f, 0, 0.0f);
 		cartAlt.drawTurret(gl, frame);
 		gl.glPopMatrix();
 		// Restore scene
 		gl.glPopMatrix();
 		// Increment tracks rotation
-		cart.speed += 10.0f;	
+		cart.turretAngle += 10.0f;	
 	}				
 	
 	// Choose missile path
@@ -628,26 +628,26 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		case 0:
 			// Give path
 			missile.frameCount = 150;
-			missile.angle = 0.0f;
-			missile.height = -1.0f;
+			missile.offsetY = 0.0f;
+			missile.offsetZ = -1.0f;
 			break;
 		case 1:
 			// Give path
 			missile.frameCount = 200;
-			missile.angle = 1.0f;
-			missile.height = -2.0f;
+			missile.offsetY = 1.0f;
+			missile.offsetZ = -2.0f;
 			break;
 		case 2:
 			// Give path
 			missile.frameCount = 250;
-			missile.angle = 2.0f;
-			missile.height = -3.0f;
+			missile.offsetY = 2.0f;
+			missile.offsetZ = -3.0f;
 			break;
 		case 3:
 			// Give path
 			missile.frameCount = 300;
-			missile.angle = 3.0f;
-			missile.height = -4.0f;
+			missile.offsetY = 3.0f;
+			missile.offsetZ = -4.0f;
 			break;
 		}
 	}
@@ -738,13 +738,13 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canSpawnMissile() {
 		// Check axis for reference
-		return (stepCounter > 6) && ((missile.angle == 0.0f && missile.frameCount > 100 && GlHelper.pitchAngle >= -9.0f && 
+		return (stepCounter > 6) && ((missile.offsetY == 0.0f && missile.frameCount > 100 && GlHelper.pitchAngle >= -9.0f && 
 				GlHelper.pitchAngle <= -3.0f && GlHelper.turnAngle >= -18.0f && GlHelper.turnAngle <= -6.0f) || 
-				(missile.angle == 1.0f && missile.frameCount > 150 && GlHelper.pitchAngle >= 0.0f && 
+				(missile.offsetY == 1.0f && missile.frameCount > 150 && GlHelper.pitchAngle >= 0.0f && 
 				GlHelper.pitchAngle <= 9.0f && GlHelper.turnAngle >= -18.0f && GlHelper.turnAngle <= -6.0f) ||
-				(missile.angle == 2.0f && missile.frameCount > 200 && GlHelper.pitchAngle >= 9.0f && 
+				(missile.offsetY == 2.0f && missile.frameCount > 200 && GlHelper.pitchAngle >= 9.0f && 
 				GlHelper.pitchAngle <= 27.0f && GlHelper.turnAngle >= -18.0f && GlHelper.turnAngle <= -6.0f) ||
-				(missile.angle == 3.0f && missile.frameCount > 250 && GlHelper.pitchAngle >= 9.0f && 
+				(missile.offsetY == 3.0f && missile.frameCount > 250 && GlHelper.pitchAngle >= 9.0f && 
 				GlHelper.pitchAngle <= 27.0f && GlHelper.turnAngle >= -21.0f && GlHelper.turnAngle <= -6.0f));
 	}
 	
@@ -770,9 +770,9 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean isMissileExpired() {
 		// Check axis for reference
-		return (missile.angle == 0.0f && missile.frameCount < 100) || (missile.angle == 1.0f && 
-				missile.frameCount < 150) || (missile.angle == 2.0f && missile.frameCount < 200) || 
-				(missile.angle == 3.0f && missile.frameCount < 250);
+		return (missile.offsetY == 0.0f && missile.frameCount < 100) || (missile.offsetY == 1.0f && 
+				missile.frameCount < 150) || (missile.offsetY == 2.0f && missile.frameCount < 200) || 
+				(missile.offsetY == 3.0f && missile.frameCount < 250);
 	}
 	
 	// Choose the train path
@@ -785,28 +785,28 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		case 0:
 			// Give path
 			train.frameDelay = 50;
-			// heading is compared with == in canSpawnTrain and hasTrainPassed, and it is also the
+			// offsetZ is compared with == in canSpawnTrain and hasTrainPassed, and it is also the
 			// train's depth in the translate.
-			train.heading = 0.0f;
-			train.elevation = 0.0f;
+			train.offsetZ = 0.0f;
+			train.offsetY = 0.0f;
 			break;
 		case 1:
 			// Give path
 			train.frameDelay = 100;
-			train.heading = -1.0f;
-			train.elevation = 0.0f;
+			train.offsetZ = -1.0f;
+			train.offsetY = 0.0f;
 			break;
 		case 2:
 			// Give path
 			train.frameDelay = 150;
-			train.heading = -2.0f;
-			train.elevation = -0.5f;
+			train.offsetZ = -2.0f;
+			train.offsetY = -0.5f;
 			break;
 		case 3:
 			// Give path
 			train.frameDelay = 200;
-			train.heading = -3.0f;
-			train.elevation = -0.5f;
+			train.offsetZ = -3.0f;
+			train.offsetY = -0.5f;
 			break;
 		}
 	}
@@ -818,7 +818,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Add scale
 		gl.glScalef(4.0f, 2.0f, 2.0f);
 		// Move saucer
-		gl.glTranslatef(saucer.posY, -0.5f, saucer.posZ);
+		gl.glTranslatef(saucer.posX, -0.5f, saucer.posZ);
 		// Save scene
 		gl.glPushMatrix();
 		// Add scale
@@ -852,16 +852,16 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canSpawnTrain() {
 		// Check axis for reference
-		return (stepCounter > 6) && ((train.heading == 0.0f && train.frameDelay < 50 && 
+		return (stepCounter > 6) && ((train.offsetZ == 0.0f && train.frameDelay < 50 && 
 				train.frameDelay > 0) && GlHelper.turnAngle >= 3.0f &&
 				GlHelper.turnAngle <= 12.0f && GlHelper.pitchAngle >= -9.0f && 
-				GlHelper.pitchAngle <= -6.0f || (train.heading == -1.0f && 
+				GlHelper.pitchAngle <= -6.0f || (train.offsetZ == -1.0f && 
 				train.frameDelay < 100.0 && train.frameDelay > 50) && GlHelper.turnAngle >= 9.0f && 
 				GlHelper.turnAngle <= 15.0f && GlHelper.pitchAngle >= -9.0f && GlHelper.pitchAngle <= 
-				-6.0f || (train.heading == -2.0f && train.frameDelay < 150 && train.frameDelay > 100) &&
+				-6.0f || (train.offsetZ == -2.0f && train.frameDelay < 150 && train.frameDelay > 100) &&
 				GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 18.0f &&
 				GlHelper.pitchAngle >= -9.0f && GlHelper.pitchAngle <= -6.0f || 
-				(train.heading == -3.0f && train.frameDelay < 200 && train.frameDelay > 150) &&
+				(train.offsetZ == -3.0f && train.frameDelay < 200 && train.frameDelay > 150) &&
 				GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 18.0f &&
 				GlHelper.pitchAngle >= -9.0f && GlHelper.pitchAngle <= -6.0f);
 	}
@@ -885,10 +885,10 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean hasTrainPassed() {
 		// Check axis for reference
-		return (train.heading == 0.0f && train.frameDelay < 0) || 
-				(train.heading == -1.0f && train.frameDelay < 50) ||
-				(train.heading == -2.0f && train.frameDelay < 100) ||
-				(train.heading == -3.0f && train.frameDelay < 150);
+		return (train.offsetZ == 0.0f && train.frameDelay < 0) || 
+				(train.offsetZ == -1.0f && train.frameDelay < 50) ||
+				(train.offsetZ == -2.0f && train.frameDelay < 100) ||
+				(train.offsetZ == -3.0f && train.frameDelay < 150);
 	}
 	
 	// Draw alternate sign post
@@ -951,7 +951,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Add scale to scene
 		gl.glScalef(2.0f, 2.0f, 2.0f);
 		// Move in 3D space
-		gl.glTranslatef(crate.angle, 0.0f, crate.offsetY);
+		gl.glTranslatef(crate.offsetX, 0.0f, crate.offsetZ);
 		// Draw object		
 		crate.drawBody(gl, frame);
 		// Save scene 
@@ -991,28 +991,28 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// y offset, not a size.
 		case 0:
 			// Give path
-			drone.height = 0.0f;
-			drone.scale = 1.0f;
+			drone.offsetX = 0.0f;
+			drone.offsetY = 1.0f;
 			break;
 		case 1:
 			// Give path
-			drone.height = -3.0f;
-			drone.scale = 2.0f;
+			drone.offsetX = -3.0f;
+			drone.offsetY = 2.0f;
 			break;
 		case 2:
 			// Give path
-			drone.height = 3.0f;
-			drone.scale = 2.0f;
+			drone.offsetX = 3.0f;
+			drone.offsetY = 2.0f;
 			break;
 		case 3:
 			// Give path
-			drone.height = -1.5f;
-			drone.scale = 0.0f;
+			drone.offsetX = -1.5f;
+			drone.offsetY = 0.0f;
 			break;
 		case 4:
 			// Give path
-			drone.height = 1.5f;
-			drone.scale = 0.0f;
+			drone.offsetX = 1.5f;
+			drone.offsetY = 0.0f;
 			break;
 		}
 	}		
@@ -1022,19 +1022,19 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check for schedule
 		if (crate.visible) {
 			// Switch scene
-			crate.selectedIndex++;
+			crate.timer++;
 			// Check later on end limit
-			if (crate.selectedIndex > 60) {
+			if (crate.timer > 60) {
 				// Show final sign
 				GlHelper.groupThrough = true;
 				// Draw finale card
 				drawFinale(gl);
 			}
 			// Check action
-			if (canSpawnCrate() && (crate.selectedIndex < 60)) {
+			if (canSpawnCrate() && (crate.timer < 60)) {
 				// Set up impact effect
-				effect.offsetX = crate.angle;
-				effect.offsetY = crate.offsetY;
+				effect.offsetX = crate.offsetX;
+				effect.offsetY = crate.offsetZ;
 				effect.enabled = true;						
 				// Choose path on each pass
 				placeCrate();											
@@ -1043,7 +1043,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Start over
 				stepCounter = 0;					
 				// Reset crate distance
-				crate.selectedIndex = 0;		
+				crate.timer = 0;		
 				// Randomize scene
 				GlHelper.hits++;
 				GlHelper.group = GlHelper.random.nextInt(3);						
@@ -1078,17 +1078,17 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canSpawnDrone() {
 		// Check axis for reference and new scene
-		return (drone.rotationLimit > 30) &&
-				(stepCounter > 10) && ((drone.height == 0.0f && GlHelper.pitchAngle >= 15.0f && 
+		return (drone.distance > 30) &&
+				(stepCounter > 10) && ((drone.offsetX == 0.0f && GlHelper.pitchAngle >= 15.0f && 
 				GlHelper.pitchAngle <= 24.0f && GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle <= 3.0f) 
-				|| (drone.height == -3.0f && GlHelper.pitchAngle >= 18.0f 
+				|| (drone.offsetX == -3.0f && GlHelper.pitchAngle >= 18.0f 
 				&& GlHelper.pitchAngle <= 33.0f && GlHelper.turnAngle >= -12.0f 
-				&& GlHelper.turnAngle <= -9.0f) || (drone.height == 3.0f && 
+				&& GlHelper.turnAngle <= -9.0f) || (drone.offsetX == 3.0f && 
 				GlHelper.pitchAngle >= 18.0f && GlHelper.pitchAngle <= 33.0f && 
 				GlHelper.turnAngle >= 9.0f && GlHelper.turnAngle <= 12.0f) ||
-				(drone.height == -1.5f && GlHelper.pitchAngle >= 0.0f && 
+				(drone.offsetX == -1.5f && GlHelper.pitchAngle >= 0.0f && 
 				GlHelper.pitchAngle <= 6.0f && GlHelper.turnAngle >= -15.0f 
-				&& GlHelper.turnAngle <= -6.0f) || (drone.height == 1.5f && 
+				&& GlHelper.turnAngle <= -6.0f) || (drone.offsetX == 1.5f && 
 				GlHelper.pitchAngle >= 0.0f && GlHelper.pitchAngle <= 6.0f 
 				&& GlHelper.turnAngle >= 6.0f && GlHelper.turnAngle <= 15.0f));
 	}
@@ -1097,27 +1097,27 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private void placeTower() {
 		// Roll new scene
 		switch (GlHelper.random.nextInt(4)) {
-		// canSpawnTower compares boundX with the same float literals using ==, so these values and
-		// that check must stay identical. boundY only lifts the tower.
+		// canSpawnTower compares offsetX with the same float literals using ==, so these values and
+		// that check must stay identical. offsetY only lifts the tower.
 		case 0:
 			// Give path
-			tower.boundX = 1.6f;
-			tower.boundY = 1.4f;																																																						
+			tower.offsetX = 1.6f;
+			tower.offsetY = 1.4f;																																																						
 			break;
 		case 1:
 			// Give path
-			tower.boundX = -1.6f;
-			tower.boundY = 1.4f;																																																						
+			tower.offsetX = -1.6f;
+			tower.offsetY = 1.4f;																																																						
 			break;
 		case 2:
 			// Give path
-			tower.boundX = 1.0f;
-			tower.boundY = 1.0f;																																																						
+			tower.offsetX = 1.0f;
+			tower.offsetY = 1.0f;																																																						
 			break;
 		case 3:
 			// Give path
-			tower.boundX = -1.0f;
-			tower.boundY = 1.0f;																																																						
+			tower.offsetX = -1.0f;
+			tower.offsetY = 1.0f;																																																						
 			break;
 		}
 	}
@@ -1159,7 +1159,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			if (canSpawnMissile()) {
 				// Set up effect properties
 				effect.offsetX = missile.frameCount * GlHelper.scale / 5 + 2.0f;
-				effect.offsetY = missile.height - 2.0f;
+				effect.offsetY = missile.offsetZ - 2.0f;
 				effect.enabled = true;						
 				// Choose path on each pass
 				placeMissile();											
@@ -1174,7 +1174,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
 			// Move missile
-			gl.glTranslatef(-missile.frameCount * GlHelper.scale / 5, missile.angle, missile.height);
+			gl.glTranslatef(-missile.frameCount * GlHelper.scale / 5, missile.offsetY, missile.offsetZ);
 			// Draw missile group
 			drawMissileGroup(gl);
 		}
@@ -1183,15 +1183,15 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check for scene
 	private boolean canSpawnTower() {
 		// Check axis for reference
-		return (stepCounter > 8) && ((tower.boundX == 1.6f && 
+		return (stepCounter > 8) && ((tower.offsetX == 1.6f && 
 				GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle <= 12.0f && 
 				GlHelper.turnAngle >= 9.0f && GlHelper.turnAngle <= 12.0f) || 
-				(tower.boundX == -1.6f && GlHelper.pitchAngle >= 3.0f && 
+				(tower.offsetX == -1.6f && GlHelper.pitchAngle >= 3.0f && 
 				GlHelper.pitchAngle <= 12.0f && GlHelper.turnAngle >= -12.0f && 
-				GlHelper.turnAngle <= -9.0f) || (tower.boundX == 1.0f && 
+				GlHelper.turnAngle <= -9.0f) || (tower.offsetX == 1.0f && 
 				GlHelper.pitchAngle >= 0.0f && GlHelper.pitchAngle <= 9.0f && 
 				GlHelper.turnAngle >= 6.0f && 
-				GlHelper.turnAngle <= 9.0f) || (tower.boundX == -1.0f && 				
+				GlHelper.turnAngle <= 9.0f) || (tower.offsetX == -1.0f && 				
 				GlHelper.pitchAngle >= 0.0f && GlHelper.pitchAngle <= 9.0f && 
 				GlHelper.turnAngle >= -9.0f && GlHelper.turnAngle <= -6.0f));
 	}
@@ -1202,28 +1202,28 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		switch (GlHelper.random.nextInt(5)) {
 		case 0:
 			// Give path
-			ship.rotationX = 4.0f;
-			ship.rotationY = 1.0f;
+			ship.offsetX = 4.0f;
+			ship.offsetY = 1.0f;
 			break;
 		case 1:
 			// Give path
-			ship.rotationX = -4.0f;
-			ship.rotationY = 1.0f;
+			ship.offsetX = -4.0f;
+			ship.offsetY = 1.0f;
 			break;
 		case 2:
 			// Give path
-			ship.rotationX = 0.0f;
-			ship.rotationY = 0.0f;
+			ship.offsetX = 0.0f;
+			ship.offsetY = 0.0f;
 			break;
 		case 3:
 			// Give path
-			ship.rotationX = -8.0f;
-			ship.rotationY = 1.5f;
+			ship.offsetX = -8.0f;
+			ship.offsetY = 1.5f;
 			break;
 		case 4:
 			// Give path
-			ship.rotationX = 8.0f;
-			ship.rotationY = 1.5f;
+			ship.offsetX = 8.0f;
+			ship.offsetY = 1.5f;
 			break;
 		}
 	}
@@ -1233,7 +1233,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Store scene
 		gl.glPushMatrix();
 		// Move missile in 3D space
-		gl.glTranslatef(-missile.frameCount * GlHelper.scale / 5, missile.angle, missile.height);
+		gl.glTranslatef(-missile.frameCount * GlHelper.scale / 5, missile.offsetY, missile.offsetZ);
 		// Move group of missiles
 		gl.glPushMatrix();
 		gl.glTranslatef(0.0f, 0.0f, 0.0f);
@@ -1412,7 +1412,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			if (canSpawnTrain()) {
 				// Set up effect properties
 				effect.offsetX = train.frameDelay * GlHelper.scale / 5;
-				effect.offsetY = train.heading - 4.0f;
+				effect.offsetY = train.offsetZ - 4.0f;
 				effect.enabled = true;						
 				// Choose path on each pass
 				placeTrain();											
@@ -1427,7 +1427,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Draw explosion
 			drawEffect(gl, effect.offsetX, effect.offsetY);
 			// Move train
-			gl.glTranslatef(train.frameDelay * GlHelper.scale / 5, train.elevation, train.heading);
+			gl.glTranslatef(train.frameDelay * GlHelper.scale / 5, train.offsetY, train.offsetZ);
 			// Draw train
 			drawTrainGroup(gl);
 			// Restore scene
@@ -1438,14 +1438,14 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Check if we crossed path
 	private boolean canSpawnShip() {
 		// Check axis for reference
-		return (ship.scale > 160 && ship.scale < 220) && ((ship.rotationX == -8.0f && GlHelper.turnAngle >= -15.0f 
+		return (ship.distance > 160 && ship.distance < 220) && ((ship.offsetX == -8.0f && GlHelper.turnAngle >= -15.0f 
 				&& GlHelper.turnAngle <= -12.0f && GlHelper.pitchAngle >= 9.0f && GlHelper.pitchAngle <= 12.0f) 
-				|| (ship.rotationX == 8.0f && GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 15.0f 
+				|| (ship.offsetX == 8.0f && GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 15.0f 
 				&& GlHelper.pitchAngle >= 9.0f && GlHelper.pitchAngle <= 12.0f) ||
-				(ship.rotationX == -4.0f && GlHelper.turnAngle >= -9.0f && GlHelper.turnAngle <= -6.0f 
-				&& GlHelper.pitchAngle >= 6.0f && GlHelper.pitchAngle <= 9.0f) || (ship.rotationX == 4.0f 
+				(ship.offsetX == -4.0f && GlHelper.turnAngle >= -9.0f && GlHelper.turnAngle <= -6.0f 
+				&& GlHelper.pitchAngle >= 6.0f && GlHelper.pitchAngle <= 9.0f) || (ship.offsetX == 4.0f 
 				&& GlHelper.turnAngle >= 6.0f && GlHelper.turnAngle <= 9.0f && GlHelper.pitchAngle 
-				>= 6.0f && GlHelper.pitchAngle <= 9.0f) || (ship.rotationX == 0.0f && GlHelper.turnAngle 
+				>= 6.0f && GlHelper.pitchAngle <= 9.0f) || (ship.offsetX == 0.0f && GlHelper.turnAngle 
 				>= -3.0f && GlHelper.turnAngle <= 3.0f && GlHelper.pitchAngle >= 3.0f && GlHelper.pitchAngle
 				<= 6.0f));
 	}
@@ -1456,23 +1456,23 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		switch (GlHelper.random.nextInt(5)) {
 		case 0:
 			// Give course
-			cart.rotation = 1.0f;
+			cart.offsetX = 1.0f;
 			break;
 		case 1:
 			// Give course
-			cart.rotation = -1.0f;
+			cart.offsetX = -1.0f;
 			break;
 		case 2:
 			// Give course
-			cart.rotation = 0.0f;
+			cart.offsetX = 0.0f;
 			break;
 		case 3:
 			// Give course
-			cart.rotation = 2.0f;
+			cart.offsetX = 2.0f;
 			break;
 		case 4:
 			// Give course
-			cart.rotation = -2.0f;
+			cart.offsetX = -2.0f;
 			break;
 		}
 	}
@@ -1482,14 +1482,14 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Store scene
 		gl.glPushMatrix();
 		// Move train in 3D space
-		gl.glTranslatef(train.frameDelay * GlHelper.scale / 5, train.elevation, train.heading);
+		gl.glTranslatef(train.frameDelay * GlHelper.scale / 5, train.offsetY, train.offsetZ);
 		// Move wagon in 3D space
 		gl.glPushMatrix();
 		gl.glTranslatef(0.0f, -0.6f, -3.0f);
 		// Draw wheels
 		gl.glPushMatrix();
-		// All four wheel sets share gunAngle, which advances 10 degrees at the end of each frame.
-		gl.glRotatef(wheelSet.gunAngle, 0, 0, 1.0f);
+		// All four wheel sets share wheelAngle, which advances 10 degrees at the end of each frame.
+		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
 		wheelSet.drawGun(gl, frame);
@@ -1498,7 +1498,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glPushMatrix();
 		gl.glTranslatef(0.15f, 0.0f, 0.0f);
 		gl.glPushMatrix();
-		gl.glRotatef(wheelSet.gunAngle, 0, 0, 1.0f);
+		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
 		wheelSet.drawGun(gl, frame);
@@ -1508,7 +1508,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glPushMatrix();
 		gl.glTranslatef(0.3f, 0.0f, 0.0f);
 		gl.glPushMatrix();
-		gl.glRotatef(wheelSet.gunAngle, 0, 0, 1.0f);
+		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
 		wheelSet.drawGun(gl, frame);
@@ -1518,7 +1518,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glPushMatrix();
 		gl.glTranslatef(-0.15f, 0.0f, 0.0f);
 		gl.glPushMatrix();
-		gl.glRotatef(wheelSet.gunAngle, 0, 0, 1.0f);
+		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
 		wheelSet.drawGun(gl, frame);
@@ -1581,7 +1581,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Restore scene
 		gl.glPopMatrix();
 		// Increment wheels rotation
-		wheelSet.gunAngle += 10.0f;	
+		wheelSet.wheelAngle += 10.0f;	
 	}			
 	
 	// Animate truck in 3D space
@@ -1628,12 +1628,12 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private boolean canSpawnCart() {
 		// Check axis for reference
 		return (GlHelper.pitchAngle >= -6.0f && GlHelper.pitchAngle 
-				<= -3.0f && (cart.state >= 20) && (cart.state <= 80) && ((cart.rotation == -2.0f 
+				<= -3.0f && (cart.state >= 20) && (cart.state <= 80) && ((cart.offsetX == -2.0f 
 				&& GlHelper.turnAngle >= -21.0f && GlHelper.turnAngle <= -15.0f) || 
-				(cart.rotation == 2.0f && GlHelper.turnAngle >= 15.0f && GlHelper.turnAngle <= 21.0f) 
-				|| (cart.rotation == -1.0f && GlHelper.turnAngle >= -12.0f && GlHelper.turnAngle <= -6.0f) || 
-				(cart.rotation == 1.0f && GlHelper.turnAngle >= 6.0f && GlHelper.turnAngle <= 12.0f) || 
-				(cart.rotation == 0.0f && GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle <= 3.0f)));
+				(cart.offsetX == 2.0f && GlHelper.turnAngle >= 15.0f && GlHelper.turnAngle <= 21.0f) 
+				|| (cart.offsetX == -1.0f && GlHelper.turnAngle >= -12.0f && GlHelper.turnAngle <= -6.0f) || 
+				(cart.offsetX == 1.0f && GlHelper.turnAngle >= 6.0f && GlHelper.turnAngle <= 12.0f) || 
+				(cart.offsetX == 0.0f && GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle <= 3.0f)));
 	}
 	
 	// Move saucer
@@ -1642,17 +1642,17 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		switch (GlHelper.random.nextInt(3)) {
 		case 0:
 			// Give course
-			saucer.posY = 0.0f;
+			saucer.posX = 0.0f;
 			saucer.posZ = -7.0f;
 			break;
 		case 1:
 			// Give course
-			saucer.posY = -2.0f;
+			saucer.posX = -2.0f;
 			saucer.posZ = -10.0f;
 			break;
 		case 2:
 			// Give course
-			saucer.posY = 2.0f;
+			saucer.posX = 2.0f;
 			saucer.posZ = -12.0f;
 			break;
 		}
@@ -1957,9 +1957,9 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check axis for reference
 		return (stepCounter > 10) && (GlHelper.pitchAngle >= -3.0f && GlHelper.pitchAngle 
 				<= 6.0f && ((GlHelper.turnAngle >= -3.0f && GlHelper.turnAngle 
-				<= 3.0f && saucer.posY == 0.0f) || (GlHelper.turnAngle 
-				>= -16.0f && GlHelper.turnAngle <= -12.0f && saucer.posY == -2.0f) ||	
-				(GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 16.0f && saucer.posY == 2.0f)));
+				<= 3.0f && saucer.posX == 0.0f) || (GlHelper.turnAngle 
+				>= -16.0f && GlHelper.turnAngle <= -12.0f && saucer.posX == -2.0f) ||	
+				(GlHelper.turnAngle >= 12.0f && GlHelper.turnAngle <= 16.0f && saucer.posX == 2.0f)));
 	}
 	
 	// Move drone group
@@ -1967,18 +1967,18 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check for schedule
 		if (drone.visible) {
 			// Count down the timer
-			drone.rotationLimit--;
+			drone.distance--;
 			// Check later on
-			if (drone.rotationLimit < 30) {
+			if (drone.distance < 30) {
 				// Show final sign
 				GlHelper.groupThrough = true;
 				// Reveal card
 				drawRetreat(gl);
 			}
 			// Check scene
-			if (canSpawnDrone() && drone.rotationLimit > 30) {
+			if (canSpawnDrone() && drone.distance > 30) {
 				// Set up effect properties
-				effect.offsetX = drone.height;
+				effect.offsetX = drone.offsetX;
 				// Drones use a fixed puff depth of -5; height is their x offset.
 				effect.offsetY = -5.0f;
 				effect.enabled = true;						
@@ -1989,7 +1989,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Start over
 				stepCounter = 0;						
 				// Randomize scene
-				drone.rotationLimit = 90;
+				drone.distance = 90;
 				// 90 gives 60 frames above the cutoff of 30 used by canSpawnDrone and the end
 				// check. At exactly 30 neither holds.
 				GlHelper.hits++;
@@ -2007,7 +2007,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Store scene
 		gl.glPushMatrix();
 		// Move group in 3D space
-		gl.glTranslatef(drone.height, drone.scale, -drone.rotationLimit * GlHelper.scale);
+		gl.glTranslatef(drone.offsetX, drone.offsetY, -drone.distance * GlHelper.scale);
 		// Move further in 3D space
 		gl.glPushMatrix();
 		// Draw first drone
@@ -2028,7 +2028,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glPushMatrix();
 		// The second and third drones sit 2 to either side, 1 higher and 3 further back; the
 		// fourth sits 2 higher and 5 back.
-		gl.glTranslatef(drone.height + 2.0f, drone.scale + 1.0f, -drone.rotationLimit * GlHelper.scale - 3.0f);
+		gl.glTranslatef(drone.offsetX + 2.0f, drone.offsetY + 1.0f, -drone.distance * GlHelper.scale - 3.0f);
 		// Draw second drone
 		gl.glPushMatrix();
 		gl.glScalef(2.0f, 2.0f, 2.0f);
@@ -2038,7 +2038,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glPopMatrix();
 		// Move further in 3D space
 		gl.glPushMatrix();
-		gl.glTranslatef(drone.height - 2.0f, drone.scale + 1.0f, -drone.rotationLimit * GlHelper.scale - 3.0f);
+		gl.glTranslatef(drone.offsetX - 2.0f, drone.offsetY + 1.0f, -drone.distance * GlHelper.scale - 3.0f);
 		// Draw third drone
 		gl.glPushMatrix();
 		gl.glScalef(2.0f, 2.0f, 2.0f);
@@ -2048,7 +2048,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glPopMatrix();
 		// Move further in 3D space
 		gl.glPushMatrix();
-		gl.glTranslatef(drone.height, drone.scale + 2.0f, -drone.rotationLimit * GlHelper.scale - 5.0f);
+		gl.glTranslatef(drone.offsetX, drone.offsetY + 2.0f, -drone.distance * GlHelper.scale - 5.0f);
 		// Draw fourth drone
 		gl.glPushMatrix();
 		gl.glScalef(2.0f, 2.0f, 2.0f);
@@ -2083,7 +2083,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	// Move bus and tower group
 	private void updateBus(GL10 gl) {						
 		// Check for schedule
-		if (bus.loaded) {
+		if (bus.active) {
 			// Check later on
 			bus.mode++;
 			// A hit resets bus.mode to 0. Without hits, the finale card runs every frame from 61
@@ -2097,7 +2097,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check scene
 			if (canSpawnTower() && (bus.mode < 60)) {
 				// Set up effect properties
-				effect.offsetX = tower.boundX;
+				effect.offsetX = tower.offsetX;
 				effect.offsetY = -5.0f;
 				effect.enabled = true;						
 				// Choose tower path on each pass
@@ -2126,19 +2126,19 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move tower
 		gl.glPushMatrix();
 		gl.glScalef(0.2f, 0.2f, 0.2f);
-		gl.glTranslatef(tower.boundX, tower.boundY, -5.0f);
+		gl.glTranslatef(tower.offsetX, tower.offsetY, -5.0f);
 		// Draw tower child
 		gl.glPushMatrix();	
 		// Check again
 		tower.variant++;
-		// Once the cycle has restarted, variant runs 0 to 9. At 10 both it and boundZ reset, so
-		// boundZ (plus 4 per frame) tilts the tower up to 36 degrees before snapping back to 0.
+		// Once the cycle has restarted, variant runs 0 to 9. At 10 both it and tiltAngle reset, so
+		// tiltAngle (plus 4 per frame) tilts the tower up to 36 degrees before snapping back to 0.
 		if (tower.variant == 10) {
 			tower.variant = 0;
-			tower.boundZ = 0.0f;
+			tower.tiltAngle = 0.0f;
 		}
 		// Rotate tower
-		if (tower.variant < 10) gl.glRotatef(tower.boundZ, 1.0f, 0, 0);
+		if (tower.variant < 10) gl.glRotatef(tower.tiltAngle, 1.0f, 0, 0);
 		// Draw model
 		tower.drawSecond(gl, frame);
 		gl.glPopMatrix();
@@ -2163,7 +2163,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Restore scene
 		gl.glPopMatrix();
 		gl.glPopMatrix();
-		tower.boundZ += 4.0f;
+		tower.tiltAngle += 4.0f;
 	}
 	
 	// Load third scene models, one step per frame
@@ -2453,7 +2453,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 					// Check for index
 					if (GlHelper.group == 0) {
 						// Select saucers					
-						saucer.loaded = true;					
+						saucer.active = true;					
 						// The two groups not chosen are disabled, and their counters stay frozen
 						// until group selects them again.
 						cart.enabled = false;
@@ -2464,7 +2464,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 					// Check for index
 					if (GlHelper.group == 1) {
 						// Select carts
-						saucer.loaded = false;												
+						saucer.active = false;												
 						ship.visible = false;
 						cart.enabled = true;	
 						// Render cart
@@ -2473,7 +2473,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 					// Check for index
 					if (GlHelper.group == 2) {
 						// Select ships						
-						saucer.loaded = false;
+						saucer.active = false;
 						ship.visible = true;
 						cart.enabled = false;	
 						// Draw ships
@@ -2559,7 +2559,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						truck.active = true;
 						// By sceneStep 21, load steps 1 to 13 have created truck, drone and bus.
 						drone.visible = false;
-						bus.loaded = false;
+						bus.active = false;
 						// Move and draw truck
 						updateTruck(gl);
 					}
@@ -2568,7 +2568,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						// Select drones
 						truck.active = false;
 						drone.visible = true;	
-						bus.loaded = false;
+						bus.active = false;
 						// Draw drone
 						updateDrone(gl);																			
 					} 
@@ -2577,7 +2577,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 						// Select buses						
 						truck.active = false;
 						drone.visible = false;
-						bus.loaded = true;
+						bus.active = true;
 						// Move and draw bus
 						updateBus(gl);
 					}											

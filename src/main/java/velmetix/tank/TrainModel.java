@@ -15,10 +15,10 @@ public class TrainModel {
     // The counters start where the renderer's own reset puts them, on placeTrain case 0.
     public boolean visible;
     public int frameDelay = 50;
-    public float heading;
-    public float elevation;
+    public float offsetZ;
+    public float offsetY;
     public float turretAngle;
-    public float gunAngle;
+    public float wheelAngle;
 
     public TrainModel() {
     }
