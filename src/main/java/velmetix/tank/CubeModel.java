@@ -177,10 +177,11 @@ public class CubeModel {
     }
 
     /**
-     * Same as loadDefaultTextures, but for resource id z and the primary textureIds used by draw.
+     * Same as loadDefaultTextures, but for the given resource id and the primary textureIds used by
+     * draw.
      */
-    public void loadTextures(GL10 gl, Context context, int z) {
-        InputStream is = context.getResources().openRawResource(z);
+    public void loadTextures(GL10 gl, Context context, int resource) {
+        InputStream is = context.getResources().openRawResource(resource);
         Bitmap bitmap;
 
         try {
@@ -210,16 +211,16 @@ public class CubeModel {
      *
      * @param gl  GL context
      */
-    public void draw(GL10 gl, int z) {
+    public void draw(GL10 gl, int frame) {
         // Each byte coordinate from -128 to 127 shrinks to about -0.5 to 0.5.
         final float scale = 1/255f;
 
         int offset;
 
         // Must be 0, 1 or 2. Any other value throws on the textureIds lookup below.
-        currentTexture = z;
+        currentTexture = frame;
 
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[z]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[frame]);
 
         GlHelper.enableClientStates(gl);
 
@@ -252,15 +253,15 @@ public class CubeModel {
     }
 
     /**
-     * Same as draw, but uses the alternate buffers, textures and material. z must be 0, 1 or 2.
+     * Same as draw, but uses the alternate buffers, textures and material. frame must be 0, 1 or 2.
      */
-    public void drawAlt(GL10 gl, int z) {
+    public void drawAlt(GL10 gl, int frame) {
         final float scale = 1/255f;
         int offset;
 
-        currentAltTexture = z;
+        currentAltTexture = frame;
 
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, altTextureIds[z]);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, altTextureIds[frame]);
         GlHelper.enableClientStates(gl);
 
         gl.glFrontFace(GL10.GL_CCW);

@@ -16,7 +16,7 @@ public class PuffModel {
     public boolean enabled;
     public float offsetX;
     public float offsetY;
-    public int colorIndex;
+    public int growth;
 
     public PuffModel() {
     }

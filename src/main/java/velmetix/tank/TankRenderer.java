@@ -59,8 +59,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	private BulletModel bullet, muzzleFire; 
 	// Text card
 	private CubeModel signPost, signPostAlt;	
-	// Spark puffs effect
-	private TankPartsModel sparkPuff; 
+	// Tracks drawn under the targets
+	private TankPartsModel tracks; 
 	// End game card display
 	private CrateModel finale;
 	// Animation control flag
@@ -180,8 +180,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		signPost = new CubeModel(); 
 		// Alternate						
 		signPostAlt = new CubeModel(1);			
-		// Background effect					
-		sparkPuff = new TankPartsModel(1, 2);
+		// Tracks					
+		tracks = new TankPartsModel(1, 2);
 		// Card for final card display			
 		finale = new CrateModel(1);
 		// Animation control flags:
@@ -488,18 +488,18 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Store scene
 			gl.glPushMatrix();
 			// Check impact size
-			if (effect.colorIndex > 10) {
+			if (effect.growth > 10) {
 				// Reset scale
-				effect.colorIndex = 0;
+				effect.growth = 0;
 				// Colision is over
 				effect.enabled = false;
 			}
 			// Advance explosion
-			effect.colorIndex++;
+			effect.growth++;
 			// Move impact effect
-			gl.glTranslatef((posX / 2) + posX, 0.0f, posY - (effect.colorIndex / 3));
+			gl.glTranslatef((posX / 2) + posX, 0.0f, posY - (effect.growth / 3));
 			// Expand explosion
-			gl.glScalef(effect.colorIndex / 10 + 1, effect.colorIndex / 10 + 1, effect.colorIndex / 10 + 1);
+			gl.glScalef(effect.growth / 10 + 1, effect.growth / 10 + 1, effect.growth / 10 + 1);
 			// Draw texture
 			effect.drawTexturedModel(gl, frame);
 			// Restore scene
@@ -575,7 +575,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check for frame count
 		if (GlHelper.frameCount % 5 == 0) {
 			// Add background tracks
-				sparkPuff.drawTracks(gl, frame);
+				tracks.drawTracks(gl, frame);
 		}
 		// Restore scene 
 		gl.glPopMatrix();
@@ -828,7 +828,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check for frame count
 		if (GlHelper.frameCount % 7 == 0) {
 			// Show tracks
-			sparkPuff.drawTracks(gl, frame);
+			tracks.drawTracks(gl, frame);
 		}
 		// Restore scene 
 		gl.glPopMatrix();
@@ -963,7 +963,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check for schedule
 		if (GlHelper.frameCount % 5 == 0) {
 			// Add background effect
-			sparkPuff.drawTracks(gl, frame);
+			tracks.drawTracks(gl, frame);
 		}
 		// Restore scene
 		gl.glPopMatrix();
@@ -1553,7 +1553,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check for animation
 		if (trainAlt.turretAngle >= 20.0f) {
 			// Add background effect
-			sparkPuff.drawTracks(gl, frame);
+			tracks.drawTracks(gl, frame);
 		}
 		gl.glPopMatrix();
 		// The body is drawn after the 0.1 lift applied for the tracks, within the same wagon
@@ -1676,7 +1676,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check for speed
 			if (spinnerLeft.spin >= 4.0f) {
 				// Add tracks effect
-				sparkPuff.drawTracks(gl, frame);
+				tracks.drawTracks(gl, frame);
 			}
 			// Restore scene			 
 			gl.glPopMatrix();
@@ -1755,7 +1755,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check for speed
 			if (GlHelper.frameCount % 4 == 0) {
 				// Add tracks effect
-				sparkPuff.drawTracks(gl, frame);
+				tracks.drawTracks(gl, frame);
 			}
 			// Restore scene			 
 			gl.glPopMatrix();
@@ -1825,7 +1825,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check for speed
 			if (spinnerLeft.spin >= 4.0f) {
 				// Add tracks effect
-				sparkPuff.drawTracks(gl, frame);
+				tracks.drawTracks(gl, frame);
 			}
 			// Restore scene			 
 			gl.glPopMatrix();
@@ -1895,7 +1895,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Check for speed
 			if (spinnerLeft.spin >= 4.0f) {
 				// Add tracks effect
-				sparkPuff.drawTracks(gl, frame);
+				tracks.drawTracks(gl, frame);
 			}
 			// Restore scene			 
 			gl.glPopMatrix();
@@ -2149,7 +2149,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Check again
 		if (tower.variant > 7) {
 			// Add explosion effect
-			sparkPuff.drawTracks(gl, frame);
+			tracks.drawTracks(gl, frame);
 		}
 		gl.glPopMatrix();
 		// Draw bus
@@ -2668,8 +2668,8 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		signPostAlt.loadDefaultTextures(gl, context);
 		// Load turret texture
 		finale.loadTurretTextures(gl, context);
-		// Load background effect
-		sparkPuff.loadTrackTextures(gl, context);
+		// Load track textures
+		tracks.loadTrackTextures(gl, context);
 		// Load textures for explosion
 		effect.loadTextures(gl, context);
 	}	
