@@ -56,7 +56,7 @@ public class GameStartTest {
     }
 
     @Test
-    public void rendererMakesTexturesDrawsAndRunsSceneOneFromMode21() throws Exception {
+    public void rendererMakesTexturesDrawsAndRunsSceneOneFromFrame21() throws Exception {
         MainActivity activity = Device.start();
         int textures = Device.texturesMade;
         Device.frames(activity, 0);

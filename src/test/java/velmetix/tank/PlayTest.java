@@ -91,9 +91,9 @@ public class PlayTest {
         assertTrue(GlHelper.won);
         Device.frames(activity, 1);
         assertTrue(GlHelper.stopped);
-        int mode = GlHelper.frameCount;
+        int frameCount = GlHelper.frameCount;
         Device.frames(activity, 2);
-        assertEquals(mode, GlHelper.frameCount);
+        assertEquals(frameCount, GlHelper.frameCount);
         assertFalse(GlHelper.lost);
     }
 
