@@ -72,12 +72,12 @@ public class GameStartTest {
         assertTrue(Device.texturesMade > textures);
         int draws = Device.drawCalls;
         Device.frames(activity, 1);
-        int mode20Draws = Device.drawCalls - draws;
+        int frame20Draws = Device.drawCalls - draws;
         draws = Device.drawCalls;
         Device.frames(activity, 1);
         assertEquals(21, GlHelper.frameCount);
-        assertTrue(mode20Draws > 0);
-        assertTrue(Device.drawCalls - draws > mode20Draws);
+        assertTrue(frame20Draws > 0);
+        assertTrue(Device.drawCalls - draws > frame20Draws);
     }
 
     /** Keeps the size of each mipmap level that GL is handed. */
