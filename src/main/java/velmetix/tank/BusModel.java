@@ -26,19 +26,19 @@ public class BusModel {
     public BusModel(int i) {
     }
 
-    public void drawFirst(GL10 gl, int frame) {
+    public void drawBus(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 
-    public void drawSecond(GL10 gl, int frame) {
+    public void drawTower(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 
-    public void loadFirstTextures(GL10 gl, Context context) {
+    public void loadBusTextures(GL10 gl, Context context) {
         shape.loadTextures(gl, context, R.drawable.bus);
     }
 
-    public void loadSecondTextures(GL10 gl, Context context) {
+    public void loadTowerTextures(GL10 gl, Context context) {
         shape.loadTextures(gl, context, R.drawable.tower);
     }
 }

@@ -24,19 +24,19 @@ public class CrateModel {
     public CrateModel(int i) {
     }
 
-    public void drawBody(GL10 gl, int frame) {
+    public void drawCrate(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 
-    public void drawTurret(GL10 gl, int frame) {
+    public void drawCard(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 
-    public void loadBodyTextures(GL10 gl, Context context) {
+    public void loadCrateTextures(GL10 gl, Context context) {
         shape.loadTextures(gl, context, R.drawable.crate1);
     }
 
-    public void loadTurretTextures(GL10 gl, Context context) {
+    public void loadCardTextures(GL10 gl, Context context) {
         shape.loadTextures(gl, context, R.drawable.crate2);
     }
 }

@@ -24,7 +24,7 @@ public class FanModel {
         shape.draw(gl, frame);
     }
 
-    public void drawAlt(GL10 gl, int frame) {
+    public void drawCard(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 

@@ -25,11 +25,11 @@ public class HawkModel {
     public HawkModel(int i) {
     }
 
-    public void drawModel(GL10 gl, int frame) {
+    public void drawDrone(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 
-    public void drawTexturedModel(GL10 gl, int frame) {
+    public void drawCard(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 

@@ -24,11 +24,11 @@ public class PuffModel {
     public PuffModel(int i) {
     }
 
-    public void drawModel(GL10 gl, int frame) {
+    public void drawCard(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 
-    public void drawTexturedModel(GL10 gl, int frame) {
+    public void drawPuff(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 

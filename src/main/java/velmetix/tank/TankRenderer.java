@@ -276,7 +276,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 				// Prepare for ending animation
 				endCard.initialized = false;
 				// Draw card for ending scene
-				drawEnding(gl);
+				drawShipEnd(gl);
 			}
 			// Check if ship can cross path
 			if (canSpawnShip() && (ship.distance > 160) && (stepCounter > 10)) {
@@ -381,7 +381,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 	}
 	
 	// Moving card
-	private void drawEnding(GL10 gl) {
+	private void drawShipEnd(GL10 gl) {
 		// Check if end card initialized
 		if (!endCard.initialized) {
 			// Store scene
@@ -394,7 +394,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// the axis.
 			gl.glTranslatef(0.0f, 0.5f - GlHelper.scale / 2 * GlHelper.endCardStep, -5.0f + GlHelper.scale * 2 * GlHelper.endCardStep);
 			// Render card
-			endCard.drawModel(gl, frame);
+			endCard.drawCard(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}
@@ -461,7 +461,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Move in 3D space
 			gl.glTranslatef(0.0f, -0.9f, 0.0f);
 			// Draw card 
-			endCard.drawModel(gl, frame);
+			endCard.drawCard(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}
@@ -501,7 +501,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Expand explosion
 			gl.glScalef(effect.growth / 10 + 1, effect.growth / 10 + 1, effect.growth / 10 + 1);
 			// Draw texture
-			effect.drawTexturedModel(gl, frame);
+			effect.drawPuff(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}
@@ -661,13 +661,13 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Rotate scene
 		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 		// Draw hull
-		playerHull.draw(gl, frame);
+		playerHull.drawHull(gl, frame);
 		// Store scene
 		gl.glPushMatrix();			
 		// Rotate scene
 		gl.glRotatef(-GlHelper.turnAngle, 0.0f, 1.0f, 0.0f);
 		// Draw turret
-		playerTurret.drawAlt(gl, frame);			
+		playerTurret.drawTurret(gl, frame);			
 		// Store scene
 		gl.glPushMatrix();			
 		// Rotate scene
@@ -677,7 +677,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Add scale to scene
 		gl.glScalef(2.0f, 2.0f, 4.0f);	
 		// Draw gun
-		playerGun.drawEnd(gl, frame);					
+		playerGun.drawGun(gl, frame);					
 		// Restore scene
 		gl.glPopMatrix();
 		// Save scene for recoil animation
@@ -953,7 +953,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Move in 3D space
 		gl.glTranslatef(crate.offsetX, 0.0f, crate.offsetZ);
 		// Draw object		
-		crate.drawBody(gl, frame);
+		crate.drawCrate(gl, frame);
 		// Save scene 
 		gl.glPushMatrix();
 		// Add scale to scene
@@ -1069,7 +1069,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Move scene
 			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);		
 			// Draw finale card
-			finale.drawTurret(gl, frame);
+			finale.drawCard(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}			
@@ -1136,7 +1136,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Move scene
 			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);		
 			// Animate scene in 3D space
-			fanAlt.drawAlt(gl, frame);
+			fanAlt.drawCard(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}			
@@ -1492,7 +1492,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
-		wheelSet.drawGun(gl, frame);
+		wheelSet.drawWheels(gl, frame);
 		gl.glPopMatrix();
 		// Draw wheels
 		gl.glPushMatrix();
@@ -1501,7 +1501,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
-		wheelSet.drawGun(gl, frame);
+		wheelSet.drawWheels(gl, frame);
 		gl.glPopMatrix();
 		gl.glPopMatrix();
 		// Draw wheels
@@ -1511,7 +1511,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
-		wheelSet.drawGun(gl, frame);
+		wheelSet.drawWheels(gl, frame);
 		gl.glPopMatrix();
 		gl.glPopMatrix();
 		// Draw wheels
@@ -1521,7 +1521,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		gl.glRotatef(wheelSet.wheelAngle, 0, 0, 1.0f);
 		gl.glScalef(0.15f, 0.15f, 0.25f);
 		gl.glTranslatef(0.0f, 0.0f, 0.7f);
-		wheelSet.drawGun(gl, frame);
+		wheelSet.drawWheels(gl, frame);
 		gl.glPopMatrix();
 		gl.glPopMatrix();
 		// Move turret
@@ -2021,7 +2021,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			drone.angle += 2.0f;
 		}
 		gl.glScalef(2.0f, 2.0f, 2.0f);
-		drone.drawModel(gl, frame);
+		drone.drawDrone(gl, frame);
 		gl.glPopMatrix();
 		gl.glPopMatrix();
 		// Move further in 3D space
@@ -2032,7 +2032,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Draw second drone
 		gl.glPushMatrix();
 		gl.glScalef(2.0f, 2.0f, 2.0f);
-		drone.drawModel(gl, frame);
+		drone.drawDrone(gl, frame);
 		gl.glPopMatrix();
 		// Restore scene
 		gl.glPopMatrix();
@@ -2042,7 +2042,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Draw third drone
 		gl.glPushMatrix();
 		gl.glScalef(2.0f, 2.0f, 2.0f);
-		drone.drawModel(gl, frame);
+		drone.drawDrone(gl, frame);
 		gl.glPopMatrix();
 		// Restore scene
 		gl.glPopMatrix();
@@ -2052,7 +2052,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Draw fourth drone
 		gl.glPushMatrix();
 		gl.glScalef(2.0f, 2.0f, 2.0f);
-		drone.drawModel(gl, frame);
+		drone.drawDrone(gl, frame);
 		gl.glPopMatrix();
 		// Restore scene
 		gl.glPopMatrix();
@@ -2074,7 +2074,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 			// Move scene
 			gl.glTranslatef(0, -0.5f, -5.0f + 2 * GlHelper.scale * GlHelper.endCardStep);		
 			// Draw retreat card
-			retreat.drawTexturedModel(gl, frame);
+			retreat.drawCard(gl, frame);
 			// Restore scene
 			gl.glPopMatrix();
 		}			
@@ -2140,7 +2140,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Rotate tower
 		if (tower.variant < 10) gl.glRotatef(tower.tiltAngle, 1.0f, 0, 0);
 		// Draw model
-		tower.drawSecond(gl, frame);
+		tower.drawTower(gl, frame);
 		gl.glPopMatrix();
 		// Move tracks
 		gl.glScalef(0.5f, 0.5f, 0.5f);
@@ -2159,7 +2159,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// popped.
 		gl.glTranslatef(0.0f, 0.0f, -3.0f);
 		// Render bus
-		bus.drawFirst(gl, frame);
+		bus.drawBus(gl, frame);
 		// Restore scene
 		gl.glPopMatrix();
 		gl.glPopMatrix();
@@ -2225,7 +2225,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// On ninth run, load textures for bus
 		if (GlHelper.sceneStep == 9) {
 			// Load bus texture
-			bus.loadFirstTextures(gl, context);
+			bus.loadBusTextures(gl, context);
 		}
 		// On tenth run, initialize tower
 		if (GlHelper.sceneStep == 10) {
@@ -2235,7 +2235,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// On eleventh run, load tower textures
 		if (GlHelper.sceneStep == 11) {
 			// Load tower textures
-			tower.loadSecondTextures(gl, context);
+			tower.loadTowerTextures(gl, context);
 		}
 		// On twelfth run, initialize retreat sign
 		if (GlHelper.sceneStep == 12) {
@@ -2301,7 +2301,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Load wheels on sixth run,
 		if (GlHelper.sceneStep == 6) {
 			// Load wheel textures
-			wheelSet.loadGunTextures(gl, context);
+			wheelSet.loadWheelTextures(gl, context);
 		}		
 		// On seventh run, add missile
 		if (GlHelper.sceneStep == 7) {
@@ -2352,7 +2352,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Add crate body on fifteenth run
 		if (GlHelper.sceneStep == 15) {
 			// Load crate texture
-			crate.loadBodyTextures(gl, context);
+			crate.loadCrateTextures(gl, context);
 		}
 		// On sixteenth run, add sky object
 		if (GlHelper.sceneStep == 16) {
@@ -2653,11 +2653,11 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Load texture for rail
 		rail.loadTextures(gl, context);
 		// Load hull textures
-		playerHull.loadTextures(gl, context);
+		playerHull.loadHullTextures(gl, context);
 		// Load turret texture
-		playerTurret.loadAltTextures(gl, context);
+		playerTurret.loadTurretTextures(gl, context);
 		// Load gun textures
-		playerGun.loadEndTextures(gl, context);
+		playerGun.loadGunTextures(gl, context);
 		// Load bullet textures
 		bullet.loadBodyTextures(gl, context);
 		// Load fire effect textures
@@ -2667,7 +2667,7 @@ public class TankRenderer implements GLSurfaceView.Renderer {
 		// Load default sign post texture
 		signPostAlt.loadDefaultTextures(gl, context);
 		// Load turret texture
-		finale.loadTurretTextures(gl, context);
+		finale.loadCardTextures(gl, context);
 		// Load track textures
 		tracks.loadTrackTextures(gl, context);
 		// Load textures for explosion

@@ -37,7 +37,7 @@ public class TrainModel {
         shape.draw(gl, frame);
     }
 
-    public void drawGun(GL10 gl, int frame) {
+    public void drawWheels(GL10 gl, int frame) {
         shape.draw(gl, frame);
     }
 
@@ -49,7 +49,7 @@ public class TrainModel {
         shape.loadTextures(gl, context, R.drawable.train2);
     }
 
-    public void loadGunTextures(GL10 gl, Context context) {
+    public void loadWheelTextures(GL10 gl, Context context) {
         shape.loadTextures(gl, context, R.drawable.train3);
     }
 }
