@@ -15,9 +15,9 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Renders the game as three scenes shown one after another, each loading its models one step per
- * frame before it runs. In a scene, group picks one of three groups, and a spawn check against
- * GlHelper.pitchAngle and turnAngle counts one more of hits. After targetCount hits the next scene
- * starts. Shared state lives in GlHelper statics.
+ * frame before it runs. In a scene, GlHelper.group picks one of three target groups, and a spawn
+ * check against GlHelper.pitchAngle and turnAngle counts a hit in GlHelper.hits. After targetCount
+ * hits the next scene starts. Shared state lives in GlHelper statics.
  */
 public class TankRenderer implements GLSurfaceView.Renderer {
 	
