@@ -3,7 +3,6 @@ package velmetix.tank;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.opengl.GLUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +11,6 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
-import javax.microedition.khronos.opengles.GL11;
 
 public class RoadModel {
     private int[] textureIds;
@@ -215,50 +213,12 @@ public class RoadModel {
         }
         gl.glGenTextures(3, textureIds, 0);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[0]);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_NEAREST);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
-        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
-        
+        GlHelper.loadNearestTexture(gl, bitmap);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[1]);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
-        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
-        
+        GlHelper.loadLinearTexture(gl, bitmap);
+        // The mipmap upload recycles the bitmap, so it has to come last.
         gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[2]);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR_MIPMAP_NEAREST);
-        // GL_GENERATE_MIPMAP must be set before the upload so the levels are built from it.
-        // Contexts without GL11 build them by hand instead.
-        if (gl instanceof GL11) {
-            gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, GL10.GL_TRUE);
-            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
-        } else {
-            uploadMipmaps(gl, bitmap);
-        }
-        bitmap.recycle();
-    }
-    
-    // Builds the mipmap chain by hand when the GL context cannot generate it
-    private void uploadMipmaps(GL10 gl, Bitmap bitmap) {
-        int level = 0;
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        
-        while (w >= 1 || h >= 1) {
-            GLUtils.texImage2D(GL10.GL_TEXTURE_2D, level, bitmap, 0);
-            if (w == 1 && h == 1) {
-                break;
-            }
-            level++;
-            w = Math.max(w / 2, 1);
-            h = Math.max(h / 2, 1);
-            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, true);
-            // The bitmap passed in is recycled on the first step, so the caller must not use it
-            // after this call.
-            bitmap.recycle();
-            bitmap = scaled;
-        }
-        bitmap.recycle();
+        GlHelper.loadMipmapTexture(gl, bitmap);
     }
     
     private void applyMaterial(GL10 gl) {
